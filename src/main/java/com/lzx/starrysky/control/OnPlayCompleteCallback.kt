@@ -1,0 +1,8 @@
+package com.lzx.starrysky.control
+
+interface OnPlayCompleteCallback {
+    /**
+     * Called when playback completes; the caller acts on the returned Boolean.
+     */
+    fun onPlaybackCompletion(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.prisania.lpnativelib
+
+/**
+ * Reading this before it is assigned throws UninitializedPropertyAccessException.
+ */
+lateinit var appContext: NativeApp

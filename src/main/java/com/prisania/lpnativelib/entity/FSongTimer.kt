@@ -1,0 +1,3 @@
+package com.prisania.lpnativelib.entity
+
+class FSongTimer @JvmOverloads constructor(index:Int = 5) : PlayTimer(index)

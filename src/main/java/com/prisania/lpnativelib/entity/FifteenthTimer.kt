@@ -1,0 +1,3 @@
+package com.prisania.lpnativelib.entity
+
+class FifteenthTimer @JvmOverloads constructor(index:Int = 15): PlayTimer(index)

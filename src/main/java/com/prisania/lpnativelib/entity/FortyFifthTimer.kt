@@ -1,0 +1,3 @@
+package com.prisania.lpnativelib.entity
+
+class FortyFifthTimer @JvmOverloads constructor(index:Int = 45): PlayTimer(index)

@@ -1,0 +1,7 @@
+package com.prisania.lpnativelib.entity
+
+data class LogisticsItem(
+        val expressCode: String,
+        val expressNo: String,
+        val status: Int
+)

@@ -1,0 +1,3 @@
+package com.prisania.lpnativelib.entity
+
+data class LogoutEventData(val type: LogoutType, val msg: String)

@@ -1,0 +1,5 @@
+package com.prisania.lpnativelib.entity
+
+data class MiddleGroundGuestLoginData(
+        val guestId: Long
+)

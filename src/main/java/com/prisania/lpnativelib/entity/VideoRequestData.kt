@@ -1,0 +1,6 @@
+package com.prisania.lpnativelib.entity
+
+/**
+ * Wraps a mutable list, so holders can change its contents in place.
+ */
+data class VideoRequestData(val list: MutableList<VideoDataNet>)

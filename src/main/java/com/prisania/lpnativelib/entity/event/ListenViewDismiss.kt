@@ -1,0 +1,6 @@
+package com.prisania.lpnativelib.entity.event
+
+/**
+ * Holds no state, so every instance signals the same thing.
+ */
+class ListenViewDismiss

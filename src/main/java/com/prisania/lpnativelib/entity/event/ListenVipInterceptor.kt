@@ -1,0 +1,6 @@
+package com.prisania.lpnativelib.entity.event
+
+/**
+ * Empty marker class whose type is its whole message.
+ */
+class ListenVipInterceptor

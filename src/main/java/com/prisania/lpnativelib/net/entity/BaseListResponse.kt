@@ -1,0 +1,16 @@
+package com.prisania.lpnativelib.net.entity
+
+/**
+ * 网络接口列表数据的Json格式
+ * @param T 列表元素类型
+ */
+class BaseListResponse<T> : BaseResponse<ListResponse<T>>() {
+    fun getList() = data?.list
+    /**
+     * Returns null both when checkSuccess fails and when data is null, so callers can't tell those
+     * cases apart.
+     */
+    fun getSuccessListData(): List<T>? {
+        return if (checkSuccess()) getList() else null
+    }
+}

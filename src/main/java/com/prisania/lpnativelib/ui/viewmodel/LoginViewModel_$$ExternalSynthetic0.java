@@ -1,0 +1,4 @@
+package com.prisania.lpnativelib.ui.viewmodel;
+
+public class LoginViewModel_$$ExternalSynthetic0 {
+}
