@@ -5,8 +5,8 @@ import com.prisania.lpnativelib.talusercenter.data.ErrorResp;
 /**
  * Callback typed by the success payload D; failures arrive as ErrorResp.
  */
-public interface ResultCall<D> {
-    void onSuccess(D data);
+public abstract class ResultCall<D> {
+    public abstract void onSuccess(D data);
 
-    void onError(ErrorResp errorResp);
+    public abstract void onError(ErrorResp errorResp);
 }

@@ -1,0 +1,3 @@
+package com.prisania.lpnativelib.talusercenter.data
+
+data class LoginModel(val phone: String, val code: String)
