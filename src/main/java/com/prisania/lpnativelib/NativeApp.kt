@@ -38,6 +38,14 @@ import me.jessyan.autosize.AutoSizeConfig
 import org.greenrobot.eventbus.EventBus
 
 /**
+ * Reading this before it is assigned throws UninitializedPropertyAccessException.
+ */
+lateinit var appContext: NativeApp
+
+@JvmName("appContextOf")
+fun getAppContext(): NativeApp = appContext
+
+/**
  * Acts as its own ViewModelStoreOwner so an application-wide ViewModel can outlive any activity.
  */
 class NativeApp : Application(), ViewModelStoreOwner {
@@ -80,9 +88,8 @@ class NativeApp : Application(), ViewModelStoreOwner {
         }
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 
     private var lazyInit = false
 
@@ -192,7 +199,7 @@ class NativeApp : Application(), ViewModelStoreOwner {
                             // again.
                             lastSongInfo = null
                         } else {
-                            mViewModel.playProgressListener
+                            mViewModel.getPlayProgressListener()
                         }
 
                         // An artist value of the string "true", or an active VIP, lets the song
@@ -289,7 +296,7 @@ class NativeApp : Application(), ViewModelStoreOwner {
      */
     private fun initBugly() {
         val strategy = CrashReport.UserStrategy(this)
-        strategy.appChannel = getChannel(this)
+        strategy.appChannel = getChannel()
         strategy.deviceModel = Build.MANUFACTURER + " " + Build.BOARD + " " + Build.MODEL
 
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy)
@@ -298,8 +305,8 @@ class NativeApp : Application(), ViewModelStoreOwner {
     private fun initializeSensorsData() {
         val packageName = packageName
         DPAnalyticsSensorsData.Initialize(
-            packageName, getChannel(this),
-            "https://analytics.example:8080/sa?project=sample_project", getChannel(this), false
+            packageName, getChannel(),
+            "https://analytics.example:8080/sa?project=sample_project", getChannel(), false
         )
         TrackEvents.setPublicProperties()
     }

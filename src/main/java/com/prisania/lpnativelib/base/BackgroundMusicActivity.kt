@@ -69,7 +69,7 @@ abstract class BackgroundMusicActivity<VB : ViewBinding, VM : ViewModel> : BaseF
 
     private fun playBackgroundMusic() {
         // Silent mode or an empty path means no music at all.
-        if (!SpHelper.isSilence && !TextUtils.isEmpty(getMusicPath())) {
+        if (!SpHelper.isSilence() && !TextUtils.isEmpty(getMusicPath())) {
             val assetFileDescriptor = assets.openFd(getMusicPath())
             backgroundMusicPlayer.apply {
                 // Reset returns the player to idle, which setDataSource needs after an earlier

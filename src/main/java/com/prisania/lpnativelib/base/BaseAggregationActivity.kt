@@ -57,7 +57,6 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
             onBackPressed()
         }
 
-        val baseQuickAdapter =  getBaseQuickAdapter()
         baseQuickAdapter.setOnItemClickListener { adapter, view, position ->
             if ((System.currentTimeMillis() - lastClickTime) < itemClickDelay)
                 return@setOnItemClickListener
@@ -68,7 +67,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
 
             // Content type 2 is tracked as audio and also logged; every other type is tracked as
             // video.
-            if (getContentType() == 2) {
+            if (contentType == 2) {
                 EventViewModel.globalEventViewModel.saveLog("聚合页点击事件内容：")
                 EventViewModel.globalEventViewModel.saveLog(Gson().toJson(data))
                 TrackBean("pediaAudioCard_click")
@@ -89,8 +88,8 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
             onItemClick(data)
         }
         rvVideoList.adapter = baseQuickAdapter
-        rvVideoList.layoutManager = getLayoutManager()
-        rvVideoList.addItemDecoration(getItemDecoration())
+        rvVideoList.layoutManager = layoutManager
+        rvVideoList.addItemDecoration(itemDecoration)
         rvVideoList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -120,7 +119,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
 
     private fun onLevelFilterClick(view: View) {
         selectedLevel = view.tag as SimpleLevel
-        if (getContentType() == 2) {
+        if (contentType == 2) {
             TrackBean("pediaAudioSizer_click")
                 .putParam("levelName", if(selectedLevel.level_id == 0) "其他" else selectedLevel.level_name)
                 .putParam("category", if(selectedTheme.theme_id == 0) "其他" else selectedTheme.theme_name)
@@ -139,12 +138,12 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
         mBinding.glAgeFilter.children.forEach {
             (it as RadioButton).isChecked = it == view
         }
-        mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id,getContentType())
+        mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id,contentType)
     }
 
     private fun onThemeFilterClick(view: View) {
         selectedTheme = view.tag as ThemeData
-        if (getContentType() == 2) {
+        if (contentType == 2) {
             TrackBean("pediaAudioSizer_click")
                 .putParam("levelName", if(selectedLevel.level_id == 0) "其他" else selectedLevel.level_name)
                 .putParam("category", if(selectedTheme.theme_id == 0) "其他" else selectedTheme.theme_name)
@@ -160,7 +159,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
         mBinding.glThemeFilter.children.forEach {
             (it as RadioButton).isChecked = it == view
         }
-        mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id, getContentType())
+        mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id, contentType)
     }
 
     private fun createThemeFilterItem(list: List<ThemeData>?, container: GridLayout) {
@@ -182,7 +181,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
                     mBinding.glThemeFilter.children.forEach {
                         (it as RadioButton).isChecked = false
                     }
-                    mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id, getContentType())
+                    mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id, contentType)
                 }
                 // Runs on both checked and unchecked changes, including programmatic unchecks from
                 // the grid click handlers.
@@ -218,7 +217,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
                     mBinding.glAgeFilter.children.forEach {
                         (it as RadioButton).isChecked = false
                     }
-                    mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id, getContentType())
+                    mViewModel.fetchList(selectedLevel.level_id, selectedTheme.theme_id, contentType)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(button)
             }
@@ -247,11 +246,11 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
                 createThemeFilterItem(it, mBinding.glThemeFilter)
                 // The first list load waits for the theme list and always asks for all levels and
                 // all themes, whatever is currently selected.
-                fetchList(0, 0, getContentType())
+                fetchList(0, 0, contentType)
             })
 
             aggregationData.observe(this@BaseAggregationActivity, {
-                getBaseQuickAdapter().setNewInstance(it)
+                baseQuickAdapter.setNewInstance(it)
             })
 
             isLoading.observe(this@BaseAggregationActivity, {
@@ -262,18 +261,18 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
     }
 
     override fun initRequestData() {
-        mViewModel.fetchThemeList(getContentType())
+        mViewModel.fetchThemeList(contentType)
     }
 
-    abstract fun getLayoutManager(): RecyclerView.LayoutManager
+    abstract val layoutManager: RecyclerView.LayoutManager
 
-    abstract fun getItemDecoration(): RecyclerView.ItemDecoration
+    abstract val itemDecoration: RecyclerView.ItemDecoration
 
     abstract fun onItemClick(item: MultimediaInfo)
 
-    abstract fun getBaseQuickAdapter(): BaseQuickAdapter<MultimediaInfo, BaseViewHolder>
+    abstract val baseQuickAdapter: BaseQuickAdapter<MultimediaInfo, BaseViewHolder>
 
-    abstract fun getContentType(): Int
+    abstract val contentType: Int
 
     override fun getSizeInDp(): Float {
         // Screen adaptation scales from a design width of 812dp.

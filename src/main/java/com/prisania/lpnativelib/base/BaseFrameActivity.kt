@@ -78,7 +78,7 @@ abstract class BaseFrameActivity<VB: ViewBinding, VM: ViewModel>:
         setContentView(mBinding.root)
         if (javaClass.isAnnotationPresent(EventBusRegister::class.java)) EventBusUtils.register(this)
         parseIntent()
-        initView(mBinding)
+        mBinding.initView()
         initLiveDataObserve()
         initRequestData()
     }

@@ -29,6 +29,9 @@ open class BaseViewModel : ViewModel() {
      */
     val isLoading = OnceLiveData<Boolean>()
 
+    @JvmName("isLoadingOf")
+    fun isLoading() = isLoading
+
     /**
      * 请求二次封装的异常信息
      */
@@ -55,6 +58,9 @@ open class BaseViewModel : ViewModel() {
             //主线程 发出value
             isLoading.postValue(false)
         }
+
+    @JvmName("loadingOf")
+    fun <T : Any?> loading(flow: Flow<T>, errorBlock: ((Throwable) -> Unit)? = null): Flow<T> = flow.loading(errorBlock)
 
     /**
      * 将一个可挂起flow Block 转为一个flow

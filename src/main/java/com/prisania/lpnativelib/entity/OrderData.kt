@@ -3,6 +3,7 @@ package com.prisania.lpnativelib.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.text.DecimalFormat
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderData(
     val campaignId: String,
@@ -70,7 +71,7 @@ data class OrderData(
             if (parcel.readInt() != 0) {
                 val traceCount = parcel.readInt()
                 val traces = ArrayList<ExpressTrace>(traceCount)
-                repeat(traceCount) { traces.add(ExpressTrace.CREATOR.createFromParcel(parcel)) }
+                repeat(traceCount) { traces.add(parcelableCreator<ExpressTrace>().createFromParcel(parcel)) }
                 expressTraces = traces
             }
             return OrderData(

@@ -2,6 +2,7 @@ package com.prisania.lpnativelib.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderItem(
     val gifts: List<Gift>,
@@ -46,7 +47,7 @@ data class OrderItem(
             // remaining fields.
             for (i in 0 until parcel.readInt())
             {
-                gifts.add(Gift.CREATOR.createFromParcel(parcel))
+                gifts.add(parcelableCreator<Gift>().createFromParcel(parcel))
             }
             // Named arguments are evaluated in the order written, so these reads follow
             // writeToParcel's order.

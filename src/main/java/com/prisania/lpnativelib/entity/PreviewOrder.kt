@@ -3,6 +3,7 @@ package com.prisania.lpnativelib.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.text.DecimalFormat
+import kotlinx.parcelize.parcelableCreator
 
 data class PreviewOrder(
     val discountAmount: Int,
@@ -23,7 +24,7 @@ data class PreviewOrder(
         mutableListOf<OrderSku>().apply {
             val size = parcel.readInt()
             repeat(size) {
-                add(OrderSku.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<OrderSku>().createFromParcel(parcel))
             }
         },
         parcel.readInt()

@@ -27,19 +27,19 @@ data class VideoDataImpl(
     override val videoId: String
         get() = id
 
-    override fun getVideoUrl(): String = url
+    override val videoUrl: String get() = url
 
-    override fun getVideoName(): String = name
+    override val videoName: String get() = name
 
     /**
      * Free items (is_free == 0) are always usable; others need an active VIP.
      */
     override fun checkResource(): Boolean = (is_free == 0 || UserInfoManager.isVipAvailable())
 
-    override fun getCoverUrl(): String = pic
+    override val coverUrl: String get() = pic
 
     private var checked = false
-    override fun getSelected(): Boolean = checked
+    override val selected: Boolean get() = checked
 
     override fun setSelect(select: Boolean) {
         checked = select

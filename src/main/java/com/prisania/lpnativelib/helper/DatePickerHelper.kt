@@ -110,11 +110,11 @@ object DatePickerHelper {
             val date = PickerDateBean().apply {
                 type = DateType.DAY
                 dayOfMonth = day
-                startDateLong = startDate
+                this.startDateLong = startDate
                 // The local start moves forward between the two assignments, so the day ends one
                 // second before the next day starts.
                 startDate += TimeUnit.DAYS.toMillis(1)
-                endDateLong = startDate - 1000
+                this.endDateLong = startDate - 1000
             }
             // Days starting after now are dropped; today is kept.
             if (date.startDateLong > currentTime) {

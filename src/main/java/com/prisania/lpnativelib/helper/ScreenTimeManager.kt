@@ -62,11 +62,11 @@ object ScreenTimeManager {
 
     private fun showScreenLockDialog() {
         // There is no activity to host the popup.
-        if (ActivityHelper.isClosed) {
+        if (ActivityHelper.isClosed()) {
             EasyLog.DEFAULT.e("ActivityHelper isEmpty")
             return
         }
-        if (ActivityHelper.currentActivity is SplashActivity) {
+        if (ActivityHelper.getCurrentActivity() is SplashActivity) {
             EasyLog.DEFAULT.e("SplashActivity pause")
             // Retries every second until the splash screen is no longer in front.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -75,8 +75,8 @@ object ScreenTimeManager {
         } else {
             // Pauses video and audio before the dialog. videoIsPlay records whether video should
             // resume on dismiss.
-            ActivityHelper.currentActivity.runOnUiThread {
-                if (ActivityHelper.currentActivity is WatchVideoActivity && GSYVideoManager.instance().isPlaying) {
+            ActivityHelper.getCurrentActivity().runOnUiThread {
+                if (ActivityHelper.getCurrentActivity() is WatchVideoActivity && GSYVideoManager.instance().isPlaying) {
                     GSYVideoManager.onPause()
                     videoIsPlay = true
                 } else
@@ -86,9 +86,9 @@ object ScreenTimeManager {
                     StarrySky.with().pauseMusic()
             }
 
-            ActivityHelper.currentActivity.runOnUiThread {
+            ActivityHelper.getCurrentActivity().runOnUiThread {
                 // Back press and outside touches cannot close this dialog.
-                XPopup.Builder(ActivityHelper.currentActivity)
+                XPopup.Builder(ActivityHelper.getCurrentActivity())
                     .isViewMode(false)
                     .hasShadowBg(true)
                     .hasStatusBar(false)
@@ -97,10 +97,10 @@ object ScreenTimeManager {
                     .dismissOnTouchOutside(false)
                     .popupAnimation(PopupAnimation.NoAnimation)
                     .setPopupCallback(object : XPopupCallbackImpl() {
-                        override fun onDismiss(popupView: BasePopupView) {
+                        override fun onDismiss(popupView: BasePopupView?) {
                             super.onDismiss(popupView)
-                            if (!ActivityHelper.isClosed) {
-                                (ActivityHelper.currentActivity as? BaseFrameActivity)?.hideSystemUI()
+                            if (!ActivityHelper.isClosed()) {
+                                (ActivityHelper.getCurrentActivity() as? BaseFrameActivity<*, *>)?.hideSystemUI()
                             }
                             if (videoIsPlay)
                                 GSYVideoManager.onResume()
@@ -108,7 +108,7 @@ object ScreenTimeManager {
                     })
                     .asCustom(
                         ScreenTimeLimitDialog(
-                            ActivityHelper.currentActivity,
+                            ActivityHelper.getCurrentActivity(),
                             (todayUserTime / 60).toInt()
                         )
                     ).show()

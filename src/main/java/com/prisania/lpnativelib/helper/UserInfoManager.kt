@@ -10,11 +10,11 @@ object UserInfoManager {
 
     val userInfoLiveData = MutableLiveData<UserInfo?>()
     /**
-     * getUid reads storage, not this field.
+     * The stored uid, as getUid() reads it.
      */
-    private var uid: Long = 0
+    val uid: Long
+        @JvmName("uid") get() = SpHelper.getUid()
     fun setUid(value: Long) {
-        uid = value
         SpHelper.saveUid(value)
     }
 
@@ -72,6 +72,5 @@ object UserInfoManager {
         return userInfoLiveData.value != null
     }
 
-    val isVipAvailable: Boolean
-        get() = checkLogin() && !userInfoLiveData.value!!.isExpired()
+    fun isVipAvailable(): Boolean = checkLogin() && !userInfoLiveData.value!!.isExpired
 }

@@ -115,6 +115,9 @@ fun Context.startBrowser(webUrl: String) {
     }
 }
 
+@JvmName("startBrowserWith")
+fun startBrowser(context: Context, webUrl: String) = context.startBrowser(webUrl)
+
 /**
  * Falls back to "b2bwebsite" when no channel can be read from the APK.
  */

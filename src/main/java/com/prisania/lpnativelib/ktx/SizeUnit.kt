@@ -1,3 +1,5 @@
+@file:JvmName("SizeUnitKtxKt")
+
 package com.prisania.lpnativelib.ktx
 
 import android.content.Context
@@ -11,6 +13,9 @@ import androidx.fragment.app.Fragment
  */
 fun Context.dp2px(dpValue: Float): Int =
     (dpValue * resources.displayMetrics.density + 0.5f).toInt()
+
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dpValue: Float): Int = context.dp2px(dpValue)
 
 /**
  * 根据手机的分辨率从 px(像素) 的单位 转成为 dp

@@ -7,7 +7,7 @@ import com.prisania.lpnativelib.net.annotation.BaseUrlRedirect
 import java.io.IOException
 import java.util.ArrayList
 
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -46,29 +46,29 @@ class BaseUrlRedirectInterceptor : Interceptor {
         val requestBuilder = request.newBuilder()
         // A base that doesn't parse as an http or https URL leaves the request unchanged rather
         // than failing it.
-        val parseHost = HttpUrl.parse(basePath) ?: return chain.proceed(request)
+        val parseHost = basePath.toHttpUrlOrNull() ?: return chain.proceed(request)
 
-        val url = request.url()
-        val pathSegmentList = ArrayList(url.pathSegments())
+        val url = request.url
+        val pathSegmentList = ArrayList(url.pathSegments)
         val urlBuildCount = defaultBaseUrlPathSegmentCount()
         for (i in 0 until urlBuildCount) {
             pathSegmentList.removeAt(0)
         }
         //遍历并替换成新的Url
         val httpUrlBuilder = url.newBuilder()
-            .scheme(parseHost.scheme())
-            .host(parseHost.host())
-            .port(parseHost.port())
+            .scheme(parseHost.scheme)
+            .host(parseHost.host)
+            .port(parseHost.port)
 
-        for (i in parseHost.pathSegments().size - 1 downTo 0) {
-            val segment = parseHost.pathSegments()[i]
+        for (i in parseHost.pathSegments.size - 1 downTo 0) {
+            val segment = parseHost.pathSegments[i]
             if (segment.isEmpty()) {
                 continue
             }
             pathSegmentList.add(0, segment)
         }
         // Clears the old path so that the rebuilt list becomes the whole path.
-        repeat(url.pathSegments().size) {
+        repeat(url.pathSegments.size) {
             httpUrlBuilder.removePathSegment(0)
         }
         repeat(pathSegmentList.size) {
@@ -88,8 +88,8 @@ class BaseUrlRedirectInterceptor : Interceptor {
     private fun defaultBaseUrlPathSegmentCount(): Int {
 
         // An unparseable APP_HOST counts as having no base path, so nothing is stripped.
-        val defaultHttpUrl = HttpUrl.parse(NetUrl.APP_HOST) ?: return 0
-        val segments = defaultHttpUrl.pathSegments()
+        val defaultHttpUrl = NetUrl.APP_HOST.toHttpUrlOrNull() ?: return 0
+        val segments = defaultHttpUrl.pathSegments
 
         return if (segments.isEmpty()) 0
         else {

@@ -34,10 +34,15 @@ object NetUrl {
     val SKU_LINK =
         "https://store.vendor.example/stw/NativeStore/Production/Android/Polar/PanadaKnowAllStore.json"
 
-    val APP_HOST = "https://api.vendor.example"
-    val OLA_HOST = "https://gateway.vendor.example"
-    val MIDDLE_GROUND_HOST = "https://middle.vendor.example"
-    val APP_UPDATE_HOST = "https://update.vendor.example"
+    /**
+     * One setting, the JVM property lpnative.host, points all four hosts at one server (runs and
+     * tests set it to the backend stand-in); unset, each host keeps its default.
+     */
+    private val hostSetting: String? = System.getProperty("lpnative.host")
+    val APP_HOST = hostSetting ?: "https://api.vendor.example"
+    val OLA_HOST = hostSetting ?: "https://gateway.vendor.example"
+    val MIDDLE_GROUND_HOST = hostSetting ?: "https://middle.vendor.example"
+    val APP_UPDATE_HOST = hostSetting ?: "https://update.vendor.example"
     var APP_HOST_FROM_SERVER = ""
         set(value) {
             if (!TextUtils.isEmpty(value) && !TextUtils.equals(field, value) && value.toHttpUrlOrNull() != null) {

@@ -48,7 +48,7 @@ class DlnaDeviceDialog(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.iv_close).clickDelay(preventDouble = true) {
+        findViewById<View>(R.id.iv_close).clickDelay(clickLimit = true) {
             clickClose = 1
             dismiss()
         }

@@ -4,19 +4,19 @@ import com.lzx.starrysky.SongInfo
 
 interface AudioData {
 
-    fun getAudioUrl(): String
+    val audioUrl: String
 
-    fun getCoverUrl(): String
+    val coverUrl: String
 
-    fun getAudioLength(): Double
+    val audioLength: Double
 
-    fun getAudioName(): String
+    val audioName: String
 
     fun getId(): String
 
     fun setSelect(select: Boolean)
 
-    fun getSelected(): Boolean
+    val selected: Boolean
 
     fun checkResource(): Boolean
 

@@ -1,21 +1,21 @@
 package com.prisania.lpnativelib.ui.function
 
 /**
- * Video item contract; selection is written by setSelect and read by getSelected.
+ * Video item contract; selection is written by setSelect and read by selected.
  */
 interface VideoData {
 
-    fun getVideoUrl(): String
+    val videoUrl: String
 
-    fun getVideoId(): String
+    val videoId: String
 
-    fun getCoverUrl(): String
+    val coverUrl: String
 
-    fun getVideoName(): String
+    val videoName: String
 
     fun setSelect(select: Boolean)
 
-    fun getSelected(): Boolean
+    val selected: Boolean
 
     fun needNextUi(id: String): Boolean
 

@@ -65,7 +65,7 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, StoreVie
             onBackPressed()
         }
 
-        tvArea.clickDelay(delay = 1500) {
+        tvArea.clickDelay(delayTime = 1500) {
             XPopup.Builder(this@AddAddressActivity)
                 .isViewMode(true)
                 .borderRadius(dp2px(25f).toFloat())

@@ -11,7 +11,7 @@ class SkuViewModel : BaseViewModel() {
     fun fetchProductPicture() {
         viewModelScope.launch {
             // Errors are only logged; nothing is posted for them.
-            flowRequest { service.fetchProductPicture() }
+            flowRequest { emit(service.fetchProductPicture()) }
                 .catch { EasyLog.DEFAULT.e(it) }
                 .collect { parseProductPicture(it) }
         }
@@ -22,7 +22,7 @@ class SkuViewModel : BaseViewModel() {
      */
     fun fetchStoreBanner() {
         viewModelScope.launch {
-            flowRequest { service.fetchStoreBanner() }
+            flowRequest { emit(service.fetchStoreBanner()) }
                 .catch {
                     EasyLog.DEFAULT.e(it)
                 }
@@ -41,7 +41,7 @@ class SkuViewModel : BaseViewModel() {
      */
     fun queryPaymentStatus(orderNo: String) {
         viewModelScope.launch {
-            flowRequest { service.queryPaymentStatus(orderNo) }
+            flowRequest { emit(service.queryPaymentStatus(orderNo)) }
                 .catch { EasyLog.DEFAULT.e(it) }
                 .collect {
                     if (it.checkSuccess()) {

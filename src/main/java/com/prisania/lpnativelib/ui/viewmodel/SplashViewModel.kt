@@ -16,7 +16,7 @@ class SplashViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Thrown errors and unsuccessful responses both post null, so observers of the
             // LiveData returned by each call must treat null as failure.
-            flowRequest { service.fetchBaseConfig() }
+            flowRequest { emit(service.fetchBaseConfig()) }
                 .catch {
                     mConfig.postValue(null)
                     EasyLog.DEFAULT.e(it)

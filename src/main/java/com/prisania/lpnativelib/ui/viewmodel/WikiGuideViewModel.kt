@@ -34,7 +34,7 @@ class WikiGuideViewModel : BaseViewModel() {
 
     fun fetchWikiGuide() {
         viewModelScope.launch {
-            flowRequest { service.fetchWikiGuide() }
+            flowRequest { emit(service.fetchWikiGuide()) }
                 // Only go on to the user character request when the guide request succeeded
                 .takeWhile {
                     // The guide data is posted whenever it is present, before success is checked;
@@ -49,7 +49,7 @@ class WikiGuideViewModel : BaseViewModel() {
                 .flatMapConcat {
                     // The uid is read when the guide response arrives, not when fetchWikiGuide is
                     // called.
-                    flowRequest { service.fetchUserCharacter(hashMapOf("uid" to UserInfoManager.uid)) }
+                    flowRequest { emit(service.fetchUserCharacter(hashMapOf("uid" to UserInfoManager.uid))) }
                 }.loading()
                 .collect {
                     if (it.checkSuccess()) {
@@ -71,11 +71,11 @@ class WikiGuideViewModel : BaseViewModel() {
         if (_levelDataList.value == null) {
             viewModelScope.launch {
                 flowRequest {
-                    service.fetchLevelListInfo(
+                    emit(service.fetchLevelListInfo(
                         hashMapOf(
                             "uid" to UserInfoManager.uid
                         )
-                    )
+                    ))
                 }
                     .loading()
                     .collect {
@@ -94,11 +94,11 @@ class WikiGuideViewModel : BaseViewModel() {
     fun fetchUserCharacter() {
         viewModelScope.launch {
             flowRequest {
-                service.fetchUserCharacter(
+                emit(service.fetchUserCharacter(
                     hashMapOf(
                         "uid" to UserInfoManager.uid
                     )
-                )
+                ))
             }
                 .loading()
                 .collect {
@@ -115,11 +115,11 @@ class WikiGuideViewModel : BaseViewModel() {
     fun fetchFreeVip() {
         viewModelScope.launch {
             flowRequest {
-                service.fetchFreeVip(
+                emit(service.fetchFreeVip(
                     hashMapOf(
                         "uid" to UserInfoManager.uid
                     )
-                )
+                ))
             }
                 .loading()
                 .collect {

@@ -46,7 +46,7 @@ class VirtualSkuWidget @JvmOverloads constructor(
         }
         // Each call sets the handler again, so repeated initParams calls bind the tap to the
         // latest data and callback.
-        tvBuy.clickDelay(delay = 1200) {
+        tvBuy.clickDelay(delayTime = 1200) {
             callback(data)
         }
         // Returns the widget so the call can be chained after construction.

@@ -1,0 +1,3 @@
+package com.prisania.lpnativelib.entity
+
+data class GenerateOrderStatus(val status: Int?)

@@ -1,0 +1,27 @@
+package com.prisania.lpnativelib.helper
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * A LiveData for events: an observer gets each value set after it started observing, once, and
+ * never a value set before.
+ */
+class OnceLiveData<T> : MutableLiveData<T>() {
+    private var version = 0
+
+    override fun setValue(value: T) {
+        version++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, fresh(observer))
+
+    override fun observeForever(observer: Observer<in T>) = super.observeForever(fresh(observer))
+
+    private fun fresh(observer: Observer<in T>): Observer<T> {
+        val start = version
+        return Observer { if (version > start) observer.onChanged(it) }
+    }
+}
