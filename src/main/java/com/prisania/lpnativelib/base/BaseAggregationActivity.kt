@@ -250,7 +250,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
             })
 
             aggregationData.observe(this@BaseAggregationActivity, {
-                baseQuickAdapter.setNewInstance(it)
+                baseQuickAdapter.setNewInstance(it?.toMutableList())
             })
 
             isLoading.observe(this@BaseAggregationActivity, {

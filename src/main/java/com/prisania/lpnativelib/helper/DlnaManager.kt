@@ -358,7 +358,7 @@ class DlnaManager(
                 ) as? DlnaDeviceDialog
         } else {
             mDlnaDeviceDialog?.apply {
-                updateData(list)
+                updateData(list.toMutableList())
             }
         }
         if (isSearch.get()) {
