@@ -250,6 +250,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceH
     public void release() {
         if (isOwner()) {
             GSYVideoManager.instance().releaseMediaPlayer();
+            GSYVideoManager.instance().setListener(null);
         }
         boolean stopped = mCurrentState == CURRENT_STATE_PREPARING || isInPlayingState()
                 || mCurrentState == CURRENT_STATE_PAUSE;
