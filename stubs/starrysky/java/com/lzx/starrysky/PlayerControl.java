@@ -69,12 +69,16 @@ public class PlayerControl {
   PlayerControl() {
   }
 
+  /** Set up by StarrySky.init(...).apply(): starts from a stopped player with an empty playlist. */
   void configure(StarrySky.Config config) {
     onMain(() -> {
+      stopByTimedOff(0, false, false);
+      request++;
+      release(PlaybackStage.IDLE);
+      playList.clear();
+      currentIndex = 0;
       this.config = config;
-      if (config.notificationSwitch && notification == null) {
-        notification = new PlayerNotification(config.app, config.notificationConfig);
-      }
+      notification = config.notificationSwitch ? new PlayerNotification(config.app, config.notificationConfig) : null;
     });
   }
 
