@@ -397,7 +397,8 @@ class DlnaManager(
         cancelJob?.cancel()
         cancelJob = null
         callback?.connectFailure()
-        positionJob?.job
+        positionJob?.cancel()
+        positionJob = null
         isPlay = false
         isSearch.set(false)
         runCatching {

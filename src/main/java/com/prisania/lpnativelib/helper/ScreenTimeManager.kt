@@ -37,17 +37,23 @@ object ScreenTimeManager {
     val currentScreenTime: Long
         get() = screenTime
 
+    /**
+     * The local date as year * 1000 + day of year.
+     */
+    private fun today(): Int = Calendar.getInstance().run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) }
+
     fun incrementAndGet() {
         // Once the lock dialog is up, ticks are ignored until restartCounting clears the flag.
         if (showScreenLock) return
         EasyLog.DEFAULT.e("incrementAndGet 开始计时 $foregroundTime $screenTime")
         // Persists the next count first, so the value read back below survives a restart.
         SpUtils.put(KEY_S, foregroundTime + 1)
-        // A day change is detected by comparing the stored DAY_OF_WEEK (1..7). The -1 default
-        // forces a reset on first run.
-        if (SpUtils.getInt(KEY_D, -1) != Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        // A day change is detected by comparing the stored day. The -1 default forces a reset on
+        // first run.
+        if (SpUtils.getInt(KEY_D, -1) != today()) {
             foregroundTime = 0
-            SpUtils.put(KEY_D, Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
+            SpUtils.put(Key_D_used, 0L)
+            SpUtils.put(KEY_D, today())
         } else
             foregroundTime = SpUtils.getLong(KEY_S)
 
@@ -135,9 +141,10 @@ object ScreenTimeManager {
             if (screenTime == -1L)
                 screenTime = SpUtils.getLong(KeyEnable)
             foregroundTime = SpUtils.getLong(KEY_S)
-            if (SpUtils.getInt(KEY_D, -1) != Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+            if (SpUtils.getInt(KEY_D, -1) != today()) {
                 foregroundTime = 0
-                SpUtils.put(KEY_D, Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
+                SpUtils.put(Key_D_used, 0L)
+                SpUtils.put(KEY_D, today())
             }
             EventViewModel.globalEventViewModel.screenTime()
             EasyLog.DEFAULT.e("启动成功")
