@@ -20,7 +20,7 @@ data class OrderData(
     val shippingType: Int,
     val status: Int,
     val totalRefundAmount: Int,
-    var expressTraces: List<ExpressTrace>? = ArrayList()
+    var expressTraces: MutableList<ExpressTrace>? = ArrayList()
 ): Parcelable {
     companion object {
         @JvmField
