@@ -70,7 +70,7 @@ class CreateAddressDialog(context: Context) : BottomPopupView(context) {
 
         // Each delivered list ends the pending fetch, so item taps are accepted again.
         mViewModel.addressList.observe(mLifecycleOwner) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
             isLoadingData = false
         }
 

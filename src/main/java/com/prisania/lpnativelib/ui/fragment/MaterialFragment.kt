@@ -64,7 +64,7 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
                     if (ActivityHelper.isClosed().not()) {
-                        ActivityHelper.currentActivity.finish()
+                        ActivityHelper.getCurrentActivity().finish()
                     }
                 }
             }
@@ -91,7 +91,7 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
             } else {
                 if (mLoading.isShow()) {
                     mLoading.toggle()
-                    (ActivityHelper.currentActivity as? BaseFrameActivity)?.hideSystemUI()
+                    (ActivityHelper.getCurrentActivity() as? BaseFrameActivity<*, *>)?.hideSystemUI()
                 }
             }
         }

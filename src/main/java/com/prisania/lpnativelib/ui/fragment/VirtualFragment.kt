@@ -306,7 +306,7 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
                 } else {
                     if (mLoading.isShow) {
                         mLoading.toggle()
-                        (ActivityHelper.getCurrentActivity() as? BaseFrameActivity)?.hideSystemUI()
+                        (ActivityHelper.getCurrentActivity() as? BaseFrameActivity<*, *>)?.hideSystemUI()
                     }
                 }
             }
@@ -315,7 +315,7 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
         mViewModel.productList.observe(this) {
             // An empty list is ignored and the previous cards stay shown.
             if (it.isNotEmpty()) {
-                skuAdapter.setNewInstance(it)
+                skuAdapter.setNewInstance(it.toMutableList())
             }
         }
         mViewModel.showMaterial.observe(this){state->
@@ -325,7 +325,7 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
         }
 
         mViewModel.productPicture.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
 
         mViewModel.payStatus.observe(this) {
@@ -544,7 +544,7 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
             .offsetY(currentContext().dp2px(12f))
             .isCenterHorizontal(true)
             .hasShadowBg(false)
-            .borderRadius(dp2px(6f))
+            .borderRadius(dp2px(6f).toFloat())
             .animationDuration(360)
             .popupAnimation(PopupAnimation.NoAnimation)
             .atView(mBinding.ivMenu)

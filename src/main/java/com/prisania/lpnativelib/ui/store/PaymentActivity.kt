@@ -117,7 +117,7 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
         ivBack.clickDelay { onBackPressed() }
         mData.images?.let {
             if (it.isNotEmpty()) {
-                ivCover.load(it.first(), cornerRadius = dp2px(12f))
+                ivCover.load(it.first(), roundRadius = dp2px(12f))
             }
         }
         tvName.text = mData.name
@@ -392,7 +392,7 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
                             if (DPWeChatSDKHelper.IsWeChatAppInstalled()) 36 else 3//微信支付
                         }
 
-                        mViewModel.createOrderAndPay(mData,payType)
+                        mViewModel.createOrderAndPay(mData,payType,addressResult?.id)
                     }
                 }
             }.show()
@@ -462,7 +462,7 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
             .asCustom(PaymentFailedDialog(this) {
                 if (it) {
                     // Retry creates a new order with the same payType.
-                    mViewModel.createOrderAndPay(mData,payType)
+                    mViewModel.createOrderAndPay(mData,payType,addressResult?.id)
                 }
             })
             .show()

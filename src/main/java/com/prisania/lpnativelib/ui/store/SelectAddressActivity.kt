@@ -92,7 +92,7 @@ class SelectAddressActivity : BaseFrameActivity<ActivitySelectAddressBinding, St
                 if (mLoading.isShow()) mLoading.toggle()
             }
         }
-        mViewModel.getAddressInfoList().observe(this) { list ->
+        mViewModel.addressInfoList.observe(this) { list ->
             if (list.isNotEmpty()) {
                 // A fresh list drops all checks, so the index resets to match. An empty list is
                 // ignored and the old items stay shown.

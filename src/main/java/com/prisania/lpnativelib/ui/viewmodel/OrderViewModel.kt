@@ -46,7 +46,7 @@ class OrderViewModel: BaseViewModel() {
             if (needRefresh) currentPage = 1 //刷新后跳到第一页
             flowRequest {
                 val param = OrderListParams(
-                    pageConfig = PageConfig(currentPage, 20),
+                    page = PageConfig(currentPage, 20),
                     params = StatusParam(orderStatus = intArrayOf(1, 2, 3) ),
                 )
                 emit( service.fetchOrderList(param))
@@ -87,7 +87,7 @@ class OrderViewModel: BaseViewModel() {
                     }
                     emit( service.fetchExpressDetails(
                         response.data!!.logisticsItemList.first().expressCode,
-                        response.data!!.logisticsItemList.first().expressCode
+                        response.data!!.logisticsItemList.first().expressNo
                     ) )
                 }
             }.catch {

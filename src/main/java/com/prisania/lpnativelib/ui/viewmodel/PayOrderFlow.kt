@@ -6,11 +6,13 @@ import com.prisania.lpnativelib.net.entity.OlaBaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Builds the same createOrder request as collectCreateOrder: first SKU, quantity 1.
+ * Builds the same createOrder request as collectCreateOrder: first SKU, quantity 1, plus the
+ * chosen delivery address when there is one.
  */
 internal suspend fun FlowCollector<OlaBaseResponse<PreviewOrder>>.collectPayOrder(
     item: ProductData,
-    model: SkuViewModel
+    model: SkuViewModel,
+    addressId: Int? = null
 ) {
     // Throws if item.skus is empty.
     val params = hashMapOf(
@@ -23,6 +25,7 @@ internal suspend fun FlowCollector<OlaBaseResponse<PreviewOrder>>.collectPayOrde
         "skuList" to params,
         "channelCode" to "huawei"
     )
+    addressId?.let { map["deliveryAddrId"] = it }
 
     val result = model.service.createOrder(map)
     emit(result)
