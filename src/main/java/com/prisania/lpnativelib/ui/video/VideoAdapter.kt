@@ -25,7 +25,7 @@ class VideoAdapter(private val activity: WatchVideoActivity, layoutId: Int) :
 
     override fun convert(holder: BaseViewHolder, item: VideoDataImpl) {
         holder.setText(R.id.tv_title, item.name)
-            .setVisible(R.id.iv_vip, item.is_free() == 1)
+            .setVisible(R.id.iv_vip, item.is_free == 1)
             .setVisible(R.id.iv_played, item.checkDone())
             .getView<ImageView>(R.id.iv_cover)
             .load(item.pic)
@@ -79,7 +79,7 @@ class VideoAdapter(private val activity: WatchVideoActivity, layoutId: Int) :
             activity.mMediaTrackParam
         )
         // 3: 投屏页面
-        if (activity.pageState.get() == 3 && !activity.mBinding.dlnaLayout.isSuccess()) {
+        if (activity.pageState.get() == 3 && !activity.mBinding.dlnaLayout.isSuccess) {
             // While casting, clicks do nothing until the cast reports success, though the record
             // above is already sent.
             return

@@ -62,7 +62,7 @@ class VideoListActivity : BaseAggregationActivity<ActivityVideoListBinding, Vide
         WatchVideoActivity.start(
             this,
             item.card_id,
-            mediaTrackParam = MediaTrackParam(item.levelName, item.card_name, item.type_name)
+            param = MediaTrackParam(item.levelName, item.card_name, item.type_name)
         )
     }
 

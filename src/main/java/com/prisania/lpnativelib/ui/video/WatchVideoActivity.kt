@@ -88,7 +88,7 @@ class WatchVideoActivity :
 
     /*** 埋点相关参数*/
 
-    private lateinit var mMediaTrackParam: MediaTrackParam
+    internal lateinit var mMediaTrackParam: MediaTrackParam
 
     override fun parseIntent() {
         super.parseIntent()
@@ -112,7 +112,7 @@ class WatchVideoActivity :
     private var playIndex = 0
 
     /*** 当前播放视频信息*/
-    private lateinit var currentData: VideoDataImpl
+    internal lateinit var currentData: VideoDataImpl
 
     /**
      * gsyVideo帮助类，封装了GSYVideoPlayer以及全屏
@@ -120,8 +120,8 @@ class WatchVideoActivity :
     private val gsyHelper: GsyVideoPlayerHelper by lazy { GsyVideoPlayerHelper().setCallback(this) }
 
     /*** 视频详情适配器*/
-    private val mAdapter: WatchVideoAdapter by lazy {
-        WatchVideoAdapter(this, R.layout.item_video_layout)
+    private val mAdapter: VideoAdapter by lazy {
+        VideoAdapter(this, R.layout.item_video_layout)
     }
 
     /**
@@ -129,7 +129,7 @@ class WatchVideoActivity :
      * local player released, and 4 is audio-only or locked. Mode 3 blocks fullscreen, timing and
      * audio-only. Mode 4 swallows the back key.
      */
-    private val pageState = AtomicInteger(1)
+    internal val pageState = AtomicInteger(1)
 
     private var currentVideoId: String = ""
 
@@ -413,9 +413,9 @@ class WatchVideoActivity :
                     ) }, false, playIndex, cacheDir, hashMapOf("Referer" to "https://video-cdn.example"))
                 currentData = list[playIndex]
 
-                // Only the first item's resource check decides between the VIP guide and starting
+                // The resource check of the item to play decides between the VIP guide and starting
                 // playback here.
-                if (!list.first().checkResource()){
+                if (!list[playIndex].checkResource()){
                     mBinding.layoutVip.visible()
                     showTvLogin()
                     mBinding.detailPlayer.invisible()
@@ -435,7 +435,7 @@ class WatchVideoActivity :
                 }
                 // Selection is set before setNewInstance, so the adapter receives the list with
                 // the current item already marked.
-                list[playIndex].select=true
+                list[playIndex].setSelect(true)
                 mAdapter.setNewInstance(list)
             }
             if (needRefresh){
@@ -476,7 +476,7 @@ class WatchVideoActivity :
         // Fullscreen is refused while projecting, because the local player has been released.
         if (pageState.get() != 3){
             mBinding.detailPlayer.startWindowFullscreen(this, false, false)
-            mAdapter.setClickTime(System.currentTimeMillis())
+            mAdapter.clickTime = System.currentTimeMillis()
         }
     }
 
@@ -590,7 +590,7 @@ class WatchVideoActivity :
     }
 
     /** 定时器开关*/
-    private var countDowner = false
+    internal var countDowner = false
 
     /** 解锁异步计时操作*/
     private var unlockJob: Job? = null
@@ -655,10 +655,10 @@ class WatchVideoActivity :
         // indexOf gives -1 and playback moves to item 0.
         val index = if (position == mAdapter.itemCount) 0 else position
         if (isDlna){
-            mAdapter.getItem(mAdapter.data.indexOf(currentData)).select=false
+            mAdapter.getItem(mAdapter.data.indexOf(currentData)).setSelect(false)
             mAdapter.notifyItemChanged(mAdapter.data.indexOf(currentData))
 
-            mAdapter.getItem(index).select=true
+            mAdapter.getItem(index).setSelect(true)
             mAdapter.notifyItemChanged(index)
             mBinding.rvVideo.scrollToPosition(index)
             currentData  = mAdapter.getItem(index)
@@ -669,9 +669,9 @@ class WatchVideoActivity :
                 (mBinding.rvVideo.layoutManager as? LinearLayoutManager)?.findViewByPosition(index)?.findViewById<ImageView>(R.id.iv_vip)?.startAnimation(createAnimation())
             }
         }else{
-            mAdapter.getItem(mAdapter.data.indexOf(currentData)).select=false
+            mAdapter.getItem(mAdapter.data.indexOf(currentData)).setSelect(false)
             mAdapter.notifyItemChanged(mAdapter.data.indexOf(currentData))
-            mAdapter.getItem(index).select=true
+            mAdapter.getItem(index).setSelect(true)
             mAdapter.notifyItemChanged(index)
             mBinding.rvVideo.scrollToPosition(index)
             currentData  = mAdapter.getItem(index)
@@ -698,7 +698,7 @@ class WatchVideoActivity :
 
     }
 
-    private fun showTvLogin(){
+    internal fun showTvLogin(){
         if (!UserInfoManager.checkLogin()){
             mBinding.tvLogin.visible()
         }
@@ -708,7 +708,7 @@ class WatchVideoActivity :
      * Pivot type 1 with 0.5 scales around the view's centre, from 0.8 to full size. Repeat mode 2
      * reverses each pass. With 4 repeats it runs 5 passes of 750 ms, about 3.75 s.
      */
-    private fun createAnimation(): ScaleAnimation {
+    internal fun createAnimation(): ScaleAnimation {
         return ScaleAnimation(0.8f, 1f, 0.8f, 1f, 1, 0.5f, 1, 0.5f).apply {
             duration = 750
             interpolator = LinearInterpolator()
@@ -758,8 +758,8 @@ class WatchVideoActivity :
         }
     }
 
-    private val mDiffCallback by lazy { WatchVideoDiffCallback() }
-    private fun showBuyVipDialog() {
+    private val mDiffCallback by lazy { VideoDiffCallback() }
+    internal fun showBuyVipDialog() {
         XPopup.Builder(this@WatchVideoActivity)
             .isViewMode(true)
             .hasShadowBg(true)
@@ -775,7 +775,7 @@ class WatchVideoActivity :
             .show()
     }
 
-    private var lock = true
+    internal var lock = true
 
     /**
      * Each call re-arms lock, so every new dialog must be passed again before playback resumes.
@@ -870,7 +870,7 @@ class WatchVideoActivity :
 
     class ItemClickAction(
         private val item: VideoDataImpl,
-        private val adapter: VideoClickAdapter,
+        private val adapter: VideoAdapter,
         private val holder: BaseViewHolder
     ) : () -> Unit {
         override fun invoke() {

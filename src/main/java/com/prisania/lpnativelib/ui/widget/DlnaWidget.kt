@@ -136,6 +136,8 @@ class DlnaWidget : FrameLayout, DlnaCallback {
         // Cleared first so play and seek do nothing until the new DlnaManager is created in the
         // coroutine.
         mDlnaFunctional = null
+        // The cast starts where local playback is now, read before the caller releases the player.
+        val progress = GSYVideoManager.instance().currentPosition / 1000
         activity.lifecycleScope.launch(Dispatchers.Main) {
             // No search starts while the player is in fullscreen.
             val immersedActivity = context.scanForActivity()
@@ -146,7 +148,7 @@ class DlnaWidget : FrameLayout, DlnaCallback {
             // Local playback is paused before casting begins.
             GSYVideoManager.onPause()
             mDlnaFunctional = DlnaManager(activity, title, url).initCallback(this@DlnaWidget)
-            mDlnaFunctional?.startSearchDevices(0L)
+            mDlnaFunctional?.startSearchDevices(progress)
         }
     }
 
