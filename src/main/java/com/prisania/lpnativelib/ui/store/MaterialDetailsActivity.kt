@@ -92,7 +92,7 @@ class MaterialDetailsActivity : BaseFrameActivity<ActivityMaterialDetailsBinding
             }
         }
         mViewModel.productPicture.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
 
         mViewModel.previewOrder.observe(this) {

@@ -151,7 +151,7 @@ class OrderListActivity : BaseFrameActivity<ActivityOrderListBinding, OrderViewM
                 // appended and end the load-more state.
                 if (it.current == 1) {
                     mBinding.refreshLayout.isRefreshing = false
-                    mAdapter.setNewInstance(it.records)
+                    mAdapter.setNewInstance(it.records.toMutableList())
                 } else {
                     mAdapter.addData(it.records)
                     mAdapter.loadMoreModule.loadMoreComplete()

@@ -100,7 +100,7 @@ class SelectAddressActivity : BaseFrameActivity<ActivitySelectAddressBinding, St
                 list.forEach {
                     it.checked = false
                 }
-                mAdapter.setNewInstance(list)
+                mAdapter.setNewInstance(list.toMutableList())
             }
         }
     }
