@@ -358,7 +358,7 @@ class DlnaManager(
                 ) as? DlnaDeviceDialog
         } else {
             mDlnaDeviceDialog?.apply {
-                updateData(list)
+                updateData(list.toMutableList())
             }
         }
         if (isSearch.get()) {
@@ -397,7 +397,8 @@ class DlnaManager(
         cancelJob?.cancel()
         cancelJob = null
         callback?.connectFailure()
-        positionJob?.job
+        positionJob?.cancel()
+        positionJob = null
         isPlay = false
         isSearch.set(false)
         runCatching {

@@ -37,17 +37,23 @@ object ScreenTimeManager {
     val currentScreenTime: Long
         get() = screenTime
 
+    /**
+     * The local date as year * 1000 + day of year.
+     */
+    private fun today(): Int = Calendar.getInstance().run { get(Calendar.YEAR) * 1000 + get(Calendar.DAY_OF_YEAR) }
+
     fun incrementAndGet() {
         // Once the lock dialog is up, ticks are ignored until restartCounting clears the flag.
         if (showScreenLock) return
         EasyLog.DEFAULT.e("incrementAndGet 开始计时 $foregroundTime $screenTime")
         // Persists the next count first, so the value read back below survives a restart.
         SpUtils.put(KEY_S, foregroundTime + 1)
-        // A day change is detected by comparing the stored DAY_OF_WEEK (1..7). The -1 default
-        // forces a reset on first run.
-        if (SpUtils.getInt(KEY_D, -1) != Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+        // A day change is detected by comparing the stored day. The -1 default forces a reset on
+        // first run.
+        if (SpUtils.getInt(KEY_D, -1) != today()) {
             foregroundTime = 0
-            SpUtils.put(KEY_D, Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
+            SpUtils.put(Key_D_used, 0L)
+            SpUtils.put(KEY_D, today())
         } else
             foregroundTime = SpUtils.getLong(KEY_S)
 
@@ -62,11 +68,11 @@ object ScreenTimeManager {
 
     private fun showScreenLockDialog() {
         // There is no activity to host the popup.
-        if (ActivityHelper.isClosed) {
+        if (ActivityHelper.isClosed()) {
             EasyLog.DEFAULT.e("ActivityHelper isEmpty")
             return
         }
-        if (ActivityHelper.currentActivity is SplashActivity) {
+        if (ActivityHelper.getCurrentActivity() is SplashActivity) {
             EasyLog.DEFAULT.e("SplashActivity pause")
             // Retries every second until the splash screen is no longer in front.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -75,8 +81,8 @@ object ScreenTimeManager {
         } else {
             // Pauses video and audio before the dialog. videoIsPlay records whether video should
             // resume on dismiss.
-            ActivityHelper.currentActivity.runOnUiThread {
-                if (ActivityHelper.currentActivity is WatchVideoActivity && GSYVideoManager.instance().isPlaying) {
+            ActivityHelper.getCurrentActivity().runOnUiThread {
+                if (ActivityHelper.getCurrentActivity() is WatchVideoActivity && GSYVideoManager.instance().isPlaying) {
                     GSYVideoManager.onPause()
                     videoIsPlay = true
                 } else
@@ -86,9 +92,9 @@ object ScreenTimeManager {
                     StarrySky.with().pauseMusic()
             }
 
-            ActivityHelper.currentActivity.runOnUiThread {
+            ActivityHelper.getCurrentActivity().runOnUiThread {
                 // Back press and outside touches cannot close this dialog.
-                XPopup.Builder(ActivityHelper.currentActivity)
+                XPopup.Builder(ActivityHelper.getCurrentActivity())
                     .isViewMode(false)
                     .hasShadowBg(true)
                     .hasStatusBar(false)
@@ -97,10 +103,10 @@ object ScreenTimeManager {
                     .dismissOnTouchOutside(false)
                     .popupAnimation(PopupAnimation.NoAnimation)
                     .setPopupCallback(object : XPopupCallbackImpl() {
-                        override fun onDismiss(popupView: BasePopupView) {
+                        override fun onDismiss(popupView: BasePopupView?) {
                             super.onDismiss(popupView)
-                            if (!ActivityHelper.isClosed) {
-                                (ActivityHelper.currentActivity as? BaseFrameActivity)?.hideSystemUI()
+                            if (!ActivityHelper.isClosed()) {
+                                (ActivityHelper.getCurrentActivity() as? BaseFrameActivity<*, *>)?.hideSystemUI()
                             }
                             if (videoIsPlay)
                                 GSYVideoManager.onResume()
@@ -108,7 +114,7 @@ object ScreenTimeManager {
                     })
                     .asCustom(
                         ScreenTimeLimitDialog(
-                            ActivityHelper.currentActivity,
+                            ActivityHelper.getCurrentActivity(),
                             (todayUserTime / 60).toInt()
                         )
                     ).show()
@@ -135,9 +141,10 @@ object ScreenTimeManager {
             if (screenTime == -1L)
                 screenTime = SpUtils.getLong(KeyEnable)
             foregroundTime = SpUtils.getLong(KEY_S)
-            if (SpUtils.getInt(KEY_D, -1) != Calendar.getInstance().get(Calendar.DAY_OF_WEEK)) {
+            if (SpUtils.getInt(KEY_D, -1) != today()) {
                 foregroundTime = 0
-                SpUtils.put(KEY_D, Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
+                SpUtils.put(Key_D_used, 0L)
+                SpUtils.put(KEY_D, today())
             }
             EventViewModel.globalEventViewModel.screenTime()
             EasyLog.DEFAULT.e("启动成功")
