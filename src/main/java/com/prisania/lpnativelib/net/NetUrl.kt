@@ -31,14 +31,13 @@ object NetUrl {
     }
 
     val currentDebug = false
-    val SKU_LINK =
-        "https://store.vendor.example/stw/NativeStore/Production/Android/Polar/PanadaKnowAllStore.json"
-
     /**
-     * One setting, the JVM property lpnative.host, points all four hosts at one server (runs and
-     * tests set it to the backend stand-in); unset, each host keeps its default.
+     * One setting, the JVM property lpnative.host, points all four hosts and the store list at one
+     * server (runs and tests set it to the backend stand-in); unset, each keeps its default.
      */
     private val hostSetting: String? = System.getProperty("lpnative.host")
+    val SKU_LINK =
+        (hostSetting ?: "https://store.vendor.example") + "/stw/NativeStore/Production/Android/Polar/PanadaKnowAllStore.json"
     val APP_HOST = hostSetting ?: "https://api.vendor.example"
     val OLA_HOST = hostSetting ?: "https://gateway.vendor.example"
     val MIDDLE_GROUND_HOST = hostSetting ?: "https://middle.vendor.example"
