@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.base.BaseAggregationActivity
 import com.prisania.lpnativelib.databinding.ActivityVideoListBinding
+import com.prisania.lpnativelib.entity.AudioDataImp
 import com.prisania.lpnativelib.entity.MediaTrackParam
 import com.prisania.lpnativelib.entity.MultimediaInfo
 import com.prisania.lpnativelib.ktx.load
@@ -64,7 +65,7 @@ class AudioListActivity :
         if (intent.hasExtra("data")) {
             ListenAudioActivity.start(
                 this,
-                intent.getParcelableArrayListExtra<MultimediaInfo>("data")!!.toMutableList(),
+                intent.getParcelableArrayListExtra<AudioDataImp>("data")!!.toMutableList(),
                 EventViewModel.globalEventViewModel.mTrackParam,
                 true
             )

@@ -93,7 +93,7 @@ class ListenAudioActivity :
     override fun parseIntent() {
         super.parseIntent()
         // If the list extra is missing, initData is never called.
-        intent?.getParcelableArrayListExtra<AudioData>("data")?.run {
+        intent?.getParcelableArrayListExtra<AudioDataImp>("data")?.run {
             val itemList = mutableListOf<AudioData>()
             itemList.addAll(this)
             mViewModel.initData(itemList)
@@ -101,10 +101,15 @@ class ListenAudioActivity :
         played = intent.getBooleanExtra("data_more_1", false)
         intent?.getParcelableExtra<MediaTrackParam>("data_more_2")?.run {
             mTrackParam = this
+            // Also kept globally for the listen records, as start() does, for callers that start
+            // this screen with their own Intent.
+            EventViewModel.globalEventViewModel.mTrackParam = this
         }
     }
 
-    override fun initView(binding: ActivityListenAudioBinding) {
+    override fun ActivityListenAudioBinding.initView() = initView(this)
+
+    fun initView(binding: ActivityListenAudioBinding) {
         hideSystemUI()
         binding.ivBack.clickDelay {
             onBackPressed()
@@ -122,7 +127,7 @@ class ListenAudioActivity :
 
                 // Seeks once when the thumb is released, not on every drag step.
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    mViewModel.setProgress(seekBar.progress)
+                    mViewModel.setProgress(seekBar.progress.toLong())
                 }
             })
             // Mode 100 shows the sequence icon and 200 shows the single-loop icon. The click
@@ -232,7 +237,7 @@ class ListenAudioActivity :
                 tvTitle.text = it.audioName
                 // audioLength is multiplied by 1000 because date2String takes milliseconds, e.g.
                 // 95 becomes 95000.
-                tvTotal.text = mViewModel.date2String(it.audioLength * 1000L)
+                tvTotal.text = mViewModel.date2String((it.audioLength * 1000).toLong())
             }
             mBinding.layoutPlayer.apply {
                 ivAudioCover.load(it.coverUrl)
@@ -373,11 +378,11 @@ class ListenAudioActivity :
             .dismissOnTouchOutside(false)
             .asCustom(
                 ListenCountDownDialog(this@ListenAudioActivity)
-                    .initParam(mViewModel.playTimer) { timerType ->
+                    .initParam(EventViewModel.globalEventViewModel.playCountDown) { timerType ->
                         loadPlayerTimerType(timerType)
                         // The chosen timer is stored globally, and the icon is updated before
                         // storing.
-                        EventViewModel.globalEventViewModel.playTimer = timerType
+                        EventViewModel.globalEventViewModel.setPlayTimer(timerType)
                     }
             )
             .show()
@@ -511,7 +516,7 @@ class ListenAudioActivity :
         startHandleAnimation()
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitch(event: ListenPlayStart) {
         mViewModel.onPlayStart()
         // The list is refreshed only while the popup opened from the menu is showing.
@@ -573,7 +578,7 @@ class ListenAudioActivity :
     fun onListenDoneEvent(event: ListenDoneEvent) {
         // The entry is matched by songId. If nothing matches, no item is marked and the popup is
         // still refreshed.
-        mViewModel.audioList.firstOrNull { it.id == event.info.songId }?.updateDone()
+        mViewModel.audioList.firstOrNull { it.getId() == event.info.songId }?.updateDone()
         listPopupView?.run {
             if (isShow) {
                 updateItemDone()

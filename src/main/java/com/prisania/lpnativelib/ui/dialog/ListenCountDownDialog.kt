@@ -35,7 +35,8 @@ class ListenCountDownDialog(context: Context) : CenterPopupView(context) {
      * Compared with each timer's type to decide which entry is highlighted.
      */
     private var checked: Int = -1
-    private val mAdapter =
+    // Built on first use, in onCreate after initParam, so the rows are marked from checked.
+    private val mAdapter by lazy {
         object : BaseQuickAdapter<TimerData, BaseViewHolder>(
             R.layout.item_listen_countdown,
             createData()
@@ -61,6 +62,7 @@ class ListenCountDownDialog(context: Context) : CenterPopupView(context) {
                 }
             }
         }
+    }
 
     fun initParam(checked: Int, result: (timerType: Int) -> Unit): ListenCountDownDialog {
         this.checked = checked
@@ -104,7 +106,7 @@ class ListenCountDownDialog(context: Context) : CenterPopupView(context) {
         }
         // Stores the chosen timer as the last countdown, reports its type, then closes.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            ListenAudioViewModel.setLastCountdown(mAdapter.getItem(position).value)
+            ListenAudioViewModel.lastCountdown = mAdapter.getItem(position).value
             callback(mAdapter.getItem(position).value.type)
             dismiss()
         }

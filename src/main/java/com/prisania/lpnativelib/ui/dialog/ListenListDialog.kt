@@ -46,9 +46,9 @@ class ListenListDialog(context: Context) : DrawerPopupView(context) {
      * Leaves exactly one item flagged. index must be a valid position in data; the default -1 is
      * not.
      */
-    private fun createData(): List<AudioData> {
-        data.forEach { it.select = false }
-        data[index].select = true
+    private fun createData(): MutableList<AudioData> {
+        data.forEach { it.setSelect(false) }
+        data[index].setSelect(true)
         return data
     }
 
@@ -70,7 +70,7 @@ class ListenListDialog(context: Context) : DrawerPopupView(context) {
                 holder.setText(R.id.tv_index, "${holder.layoutPosition + 1}")
                     .setText(R.id.tv_title, item.audioName)
                     .setText(R.id.tv_duration, formatTime(item.audioLength.toInt()))
-                    .setGone(R.id.tv_vip, item.isFree)
+                    .setGone(R.id.tv_vip, item.isFree())
                     .setVisible(R.id.layout_done, item.checkDone())
 
                 // From position 99 the number has three digits ("100"), so a smaller text size
@@ -126,18 +126,18 @@ class ListenListDialog(context: Context) : DrawerPopupView(context) {
             // the VIP interceptor event is posted.
             private fun itemClick(holder: BaseViewHolder, item: AudioData) {
                 if (item.checkResource()) {
-                    item.select = true
+                    item.setSelect(true)
                     convert(holder, item)
                     // Must run before index is reassigned, since index still points at the
                     // previously selected row.
-                    getItem(index).select = false
+                    getItem(index).setSelect(false)
                     notifyItemChanged(index)
                     index = holder.layoutPosition
                     //判断是否有正在倒计时的歌曲
                     if (!EventViewModel.getGlobalEventViewModel()
                             .checkCountdownBySong()
                     ) {
-                        StarrySky.with().playMusicById(item.id)
+                        StarrySky.with().playMusicById(item.getId())
                     }
 
                 } else {
@@ -185,9 +185,9 @@ class ListenListDialog(context: Context) : DrawerPopupView(context) {
     fun updateIndex() {
         val i = StarrySky.with().getCurrentIndex()
         if (i != index) {
-            mAdapter.getItem(i).select = true
+            mAdapter.getItem(i).setSelect(true)
             mAdapter.notifyItemChanged(i)
-            mAdapter.getItem(index).select = false
+            mAdapter.getItem(index).setSelect(false)
             mAdapter.notifyItemChanged(index)
             index = i
         }

@@ -30,7 +30,7 @@ class ListenAudioViewModel : BaseViewModel() {
     private var playCountDown = NoneTimer().type
 
     private var currentSongCountdownEnable = true
-    fun getAudioList(): List<AudioData> = mAudioList
+    val audioList: List<AudioData> get() = mAudioList
     fun getPlayTimer(): Int = playCountDown
     fun initData(list: List<AudioData>) {
         mAudioList.clear()
@@ -129,7 +129,7 @@ class ListenAudioViewModel : BaseViewModel() {
         }
     }
 
-    fun getCurrentSongName(): String {
+    val currentSongName: String get() {
         val currentIndex = StarrySky.with().currentIndex
         // Returns a single space when there is no data.
         return if (mAudioList.isNotEmpty() && currentIndex < mAudioList.size) mAudioList[currentIndex].audioName else " "
@@ -147,8 +147,8 @@ class ListenAudioViewModel : BaseViewModel() {
             val songInfoList = mutableListOf<SongInfo>()
             var playLocation = 0
             src.forEachIndexed { index, data ->
-                songInfoList.add(data.songInfo)
-                if (data.id == audioId) {
+                songInfoList.add(data.getSongInfo())
+                if (data.id_2 == audioId) {
                     // The last entry whose id matches wins; with no match playback starts at index
                     // 0.
                     playLocation = index
