@@ -78,7 +78,7 @@ final class ShopApi {
         return ok(out);
     }
 
-    /** GET /goods/<id>/data.json: the product's picture blocks, linkVal "<name>_<width>*<height>". */
+    /** GET /goods/<id>/data.json: the product's picture blocks under rawJson, linkVal "<name>_<width>*<height>". */
     Object pictures(Call c) {
         String[] parts = c.path.split("/");
         JsonObject p = parts.length == 4 && parts[3].equals("data.json") && parts[2].matches("\\d+")
@@ -92,7 +92,7 @@ final class ShopApi {
             image.add(pic.get("image"));
             blocks.add(obj("linkVal", pic.get("name").getAsString() + "_" + pic.get("width") + "*" + pic.get("height"), "image", image));
         }
-        return obj("blocks", blocks);
+        return obj("rawJson", obj("blocks", blocks));
     }
 
     /** Whether the order's product is a toy (in the store list's second entry), which ships. */
@@ -244,7 +244,7 @@ final class ShopApi {
         return null;
     }
 
-    /** Makes an unpaid order of the body's skuList {skuId, quantity}, addressed to the default address. */
+    /** Makes an unpaid order of the body's skuList {skuId, quantity}, addressed to deliveryAddrId, else to the default address. */
     Object preview(Call c) {
         JsonElement list = c.body().get("skuList");
         JsonObject line = list == null ? new JsonObject()
@@ -259,8 +259,9 @@ final class ShopApi {
         if (c.str("channelCode") != null) {
             order.addProperty("channelCode", c.str("channelCode"));
         }
+        long chosen = c.num("deliveryAddrId", 0L);
         for (JsonObject a : st.listOf(st.addresses, c.uid)) {
-            if (a.get("commonAddr").getAsInt() == 1) {
+            if (chosen != 0 ? a.get("id").getAsLong() == chosen : a.get("commonAddr").getAsInt() == 1) {
                 order.add("addr", obj("receiver", a.get("receiver"), "mobile", a.get("mobile"), "province", a.get("province"),
                         "city", a.get("city"), "district", a.get("area"), "addr", a.get("addr")));
             }

@@ -73,7 +73,7 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, StoreVie
                 .hasStatusBar(false)
                 .setPopupCallback(object : XPopupCallbackImpl() {
                     // The popup can bring the system bars back, so hide them again once it closes.
-                    override fun onDismiss(popupView: BasePopupView) {
+                    override fun onDismiss(popupView: BasePopupView?) {
                         super.onDismiss(popupView)
                         hideSystemUI()
                     }
