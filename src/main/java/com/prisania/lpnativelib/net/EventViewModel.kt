@@ -495,10 +495,10 @@ class EventViewModel : BaseViewModel() {
                 // The index of the last item tells the collector when every request has finished.
                 // An empty list gives -1, which matches no index, so the activity is not started.
                 // A null list throws.
-                needIndex = it.getList()!!.size - 1
+                needIndex = it.list!!.size - 1
                 // flatMapConcat runs the item requests one at a time in list order, so dataList
                 // keeps the server's order.
-                it.getList()!!.asFlow().flatMapConcat { item ->
+                it.list!!.asFlow().flatMapConcat { item ->
                     val obj = JSONObject(Gson().toJson(item))
                     flowRequest {
                         emit(

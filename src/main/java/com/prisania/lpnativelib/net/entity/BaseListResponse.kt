@@ -5,12 +5,12 @@ package com.prisania.lpnativelib.net.entity
  * @param T 列表元素类型
  */
 class BaseListResponse<T> : BaseResponse<ListResponse<T>>() {
-    fun getList() = data?.list
+    val list: List<T>?
+        get() = data?.list
     /**
      * Returns null both when checkSuccess fails and when data is null, so callers can't tell those
      * cases apart.
      */
-    fun getSuccessListData(): List<T>? {
-        return if (checkSuccess()) getList() else null
-    }
+    val successListData: List<T>?
+        get() = if (checkSuccess()) list else null
 }
