@@ -495,10 +495,10 @@ class EventViewModel : BaseViewModel() {
                 // The index of the last item tells the collector when every request has finished.
                 // An empty list gives -1, which matches no index, so the activity is not started.
                 // A null list throws.
-                needIndex = it.getList()!!.size - 1
+                needIndex = it.list!!.size - 1
                 // flatMapConcat keeps the server's order in dataList. URL and expiry stay empty:
                 // the interceptor fetches the play URL before each song plays.
-                it.getList()!!.asFlow().flatMapConcat { item ->
+                it.list!!.asFlow().flatMapConcat { item ->
                     val obj = JSONObject(Gson().toJson(item))
                     flowRequest {
                         emit(
