@@ -255,10 +255,10 @@ final class ContentApi {
         return ok(null);
     }
 
-    /** Moves the guest's (uid) records and birthday to the account (tmp_uid). */
+    /** Moves the guest's (tmp_uid) records and birthday to the account (uid). */
     Object mergeRecords(Call c) {
-        long from = c.num("uid", 0L);
-        long to = c.num("tmp_uid", 0L);
+        long from = c.num("tmp_uid", 0L);
+        long to = c.num("uid", 0L);
         st.records.stream().filter(r -> r.uid == from).forEach(r -> r.uid = to);
         String birthday = st.birthdays.get(from);
         if (birthday != null) {

@@ -23,7 +23,8 @@ internal class HomeCategryFragment : BaseFrameFragment<FragmentHomeCategryBindin
         }
     }
 
-    override fun initView(binding: FragmentHomeCategryBinding) {
+    override fun FragmentHomeCategryBinding.initView() {
+        val binding = this
         binding.rvVideo.adapter = mAdapter
         // Converted once from 40dp to pixels, so every gap has the same width on any screen
         // density.

@@ -37,7 +37,8 @@ internal class HomeLeveFragment : BaseFrameFragment<FragmentHomePageLevelBinding
     // 对应段位数据
     private var levelData: HomePageLevelData? = null
 
-    override fun initView(binding: FragmentHomePageLevelBinding) {
+    override fun FragmentHomePageLevelBinding.initView() {
+        val binding = this
         mBinding.rootView.addView(adapter.onCreateView(layoutInflater, binding.rootView as ViewGroup, offset))
         adapter.onClick {
             // Tracked before the null check, so a click before data arrives still logs an empty

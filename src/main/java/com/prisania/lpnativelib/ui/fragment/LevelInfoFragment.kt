@@ -18,6 +18,7 @@ import com.prisania.lpnativelib.entity.LevelData
 import com.prisania.lpnativelib.entity.MediaTrackParam
 import com.prisania.lpnativelib.entity.RadarData
 import com.prisania.lpnativelib.entity.VideoDataNet
+import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.ktx.clickDelay
 import com.prisania.lpnativelib.ktx.load
 import com.prisania.lpnativelib.net.EventViewModel
@@ -117,7 +118,7 @@ class LevelInfoFragment :
     }
 
     override fun initLiveDataObserve() {
-        mViewModel.levelInfo.observe(this) {
+        mViewModel.getLevelInfo().observe(this) {
             levelData = it
             mBinding.ivKnowledge.load(it.level_info_pic)
             mBinding.tvWikiKnowledgePoint.text = changeTextColor(
@@ -150,13 +151,13 @@ class LevelInfoFragment :
             }
 
         }
-        mViewModel.hasMoreVideoData.observe(this) {
+        mViewModel.getHasMoreVideoData().observe(this) {
             // Only a false value shows the no-more-data toast.
             if (!it) {
                 TalAccToastUtil.showToast(requireContext(), getString(R.string.lpnative_have_no_more_date))
             }
         }
-        mViewModel.videoList.observe(this) {
+        mViewModel.getVideoList().observe(this) {
             // Each emission replaces the adapter's whole data set with a mutable copy of the list.
             adapter.setNewInstance(it.toMutableList())
         }
@@ -196,7 +197,7 @@ class LevelInfoFragment :
     }
 
     override fun initRequestData() {
-        mViewModel.getLevelDetailInfo(levelId, 1)
+        mViewModel.getLevelDetailInfo(levelId, UserInfoManager.getUid().toInt())
         mViewModel.getVideoListByLevelInfo(levelId)
     }
 }

@@ -29,7 +29,7 @@ class ScreenLockSetActivity : BaseFrameActivity<ActivityScreenLockSetBinding, Ba
 
     override fun ActivityScreenLockSetBinding.initView() {
         // -1 means no limit. Any value other than 900, 1800 or 2700 shows as custom.
-        val currentScreenTime = ScreenTimeManager.getCurrentScreenTime()
+        val currentScreenTime = ScreenTimeManager.currentScreenTime
         screenType = when {
             currentScreenTime == -1L ->  {
                 //不限时
@@ -68,9 +68,9 @@ class ScreenLockSetActivity : BaseFrameActivity<ActivityScreenLockSetBinding, Ba
             layoutUserTime.gone()
         } else {
             layoutUserTime.visible()
-            ScreenTimeManager.getUsedForegroundTime().div(60.0).roundToInt()
+            ScreenTimeManager.usedForegroundTime.div(60.0).roundToInt()
             // Used seconds rounded to whole minutes, e.g. 89 s -> 1.48 -> 1.
-            tvUserTime.text = "${(ScreenTimeManager.getUsedForegroundTime().div(60.0)).roundToInt()}分钟"
+            tvUserTime.text = "${(ScreenTimeManager.usedForegroundTime.div(60.0)).roundToInt()}分钟"
         }
 
         initViewClick(this)

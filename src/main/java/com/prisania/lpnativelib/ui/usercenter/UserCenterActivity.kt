@@ -23,7 +23,8 @@ class UserCenterActivity : BaseFrameActivity<ActivityUserCenterBinding, UserCent
 
     override fun getSizeInDp(): Float = 375f
 
-    override fun initView(binding: ActivityUserCenterBinding) {
+    override fun ActivityUserCenterBinding.initView() {
+        val binding = this
         // Swiping is off, so pages change only through the radio group, which keeps the title and
         // the page in step.
         binding.viewPager.isUserInputEnabled = false

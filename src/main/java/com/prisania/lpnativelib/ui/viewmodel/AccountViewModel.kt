@@ -20,7 +20,7 @@ class AccountViewModel : BaseViewModel() {
     fun fetchAddressInfo() {
         viewModelScope.launch {
             loading(flowRequest {
-                it.emit(service.fetchAddressInfo())
+                emit(service.fetchAddressInfo())
             }).collect {
                 // Null data keeps the previously posted list.
                 it.data?.let { data ->
@@ -33,11 +33,11 @@ class AccountViewModel : BaseViewModel() {
     fun getOrderCount_2() {
         viewModelScope.launch {
             loading(flowRequest {
-                it.emit(
+                emit(
                     service.fetchOrderList(
                         OrderListParams(
-                            page_config = PageConfig(1, 20),
-                            filter = StatusParam(status = intArrayOf(1, 2, 3))
+                            page = PageConfig(1, 20),
+                            params = StatusParam(orderStatus = intArrayOf(1, 2, 3))
                         )
                     )
                 )
@@ -52,7 +52,7 @@ class AccountViewModel : BaseViewModel() {
     fun getKidBirthday(uid: Long) {
         viewModelScope.launch {
             loading(flowRequest {
-                it.emit(service.fetchUserBirthdayByUid(hashMapOf("uid" to uid)))
+                emit(service.fetchUserBirthdayByUid(hashMapOf("uid" to uid)))
             }).collect {
                 // Posts even a null birthday, with no success check, replacing any earlier value.
                 kidBirthday.postValue(it.data?.birthday_date)
@@ -70,8 +70,8 @@ class AccountViewModel : BaseViewModel() {
         }
         viewModelScope.launch {
             loading(
-                flowRequest { it.emit(service.updateKidsInfo(kidProfile1)) },
-                onError = { isUpdateKidNameSuccess.postValue(false) }
+                flowRequest { emit(service.updateKidsInfo(kidProfile1)) },
+                errorBlock = { isUpdateKidNameSuccess.postValue(false) }
             ).collect {
                 if (it.checkSuccess()) {
                     // A successful response with null data posts no result at all.

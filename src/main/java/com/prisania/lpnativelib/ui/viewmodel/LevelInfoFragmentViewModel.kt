@@ -58,13 +58,13 @@ class LevelInfoFragmentViewModel : BaseViewModel() {
             }.loading().collect {
                 // An empty or null page ends paging, and nothing here sets hasMoreVideoData back
                 // to true.
-                if (it.successListData.isNullOrEmpty()) {
+                if (it.getSuccessListData().isNullOrEmpty()) {
                     hasMoreVideoData.postValue(false)
                 } else {
                     // The page advances only after a non-empty page, so the next call asks for the
                     // following page.
                     currentPage += 1
-                    _videoList.addAll(it.successListData!!)
+                    _videoList.addAll(it.getSuccessListData()!!)
                     // Posts the same accumulated list instance each time, holding every page
                     // loaded so far in order.
                     videoList.postValue(_videoList)

@@ -29,7 +29,7 @@ class LevelWikiViewModel : BaseViewModel() {
             loading(flowRequest {
                 emit(service.fetchSimpleLevelList())
             }).collect {
-                simpleLeveList.postValue(it.successListData)
+                simpleLeveList.postValue(it.getSuccessListData())
             }
         }
     }

@@ -60,6 +60,7 @@ class LoginViewModel : BaseViewModel() {
         }
 
         override fun onLoginFail(error: TalAccErrorMsg?) {
+          isLoading().postValue(false)
           isLoginSuccess.postValue(false)
         }
       }
@@ -137,12 +138,12 @@ class LoginViewModel : BaseViewModel() {
         if (currentUseProduct != null) {
           it.data?.also { data ->
             data.expireTime = currentUseProduct?.expiryTime ?: 0L
-            data.expired = currentUseProduct?.expired ?: true
+            data.isExpired = currentUseProduct?.expired ?: true
           }
         } else {
           it.data?.apply {
             expireTime = 0
-            expired = true
+            isExpired = true
           }
         }
         it
@@ -275,7 +276,8 @@ class LoginViewModel : BaseViewModel() {
   private fun bindGuestData(guestId: Long, userId: Long) {
     viewModelScope.launch {
       flowRequest {
-        emit(service.bindGuestRecord(RequestBindGuestData(1005166, guestId, userId)))
+        // uid is the account the records go to, tmp_uid the guest they come from.
+        emit(service.bindGuestRecord(RequestBindGuestData(1005166, userId, guestId)))
       }.loading().collect {
           // The stored guest id is reset only after binding, then refreshUserData loads the
           // account and posts the login status.

@@ -43,7 +43,7 @@ class MainViewModel : BaseViewModel() {
                     )
                 )
             }).collect {
-                it.successListData?.let { data ->
+                it.getSuccessListData()?.let { data ->
                     _levelDataList.postValue(data)
                 }
             }
@@ -71,8 +71,8 @@ class MainViewModel : BaseViewModel() {
             }.flatMapConcat {
                 // size holds the index of the last item, e.g. 3 items give 2. An empty list gives
                 // -1, which no index matches, so nothing is ever posted. A null list throws here.
-                size = it.list!!.size - 1
-                it.list!!.asFlow().flatMapConcat {
+                size = it.getList()!!.size - 1
+                it.getList()!!.asFlow().flatMapConcat {
                     // Each element is typed Any, so it is written back to JSON and read with
                     // JSONObject. A missing field makes getInt or getString throw, and
                     // JSONObject's getInt also accepts a number written as 5.0.

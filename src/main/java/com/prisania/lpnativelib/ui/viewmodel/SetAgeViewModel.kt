@@ -16,11 +16,11 @@ class SetAgeViewModel : BaseViewModel() {
         viewModelScope.launch {
             loading(
                 flowRequest {
-                    val hashMap = hashMapOf(
+                    val hashMap = hashMapOf<String, Any>(
                         "uid" to uid,
                         "date" to birthday
                     )
-                    it.emit(getService().commitBirthday(hashMap))
+                    emit(service.commitBirthday(hashMap))
                 }
             ).collect {
                 // Every response reaches observers: true when checkSuccess passes, false

@@ -48,10 +48,10 @@ class StudyHistoryViewModel: BaseViewModel() {
                 flowRequest {
                     emit(service.fetchAudioData(hashMapOf("card_id" to cardId, "uid" to UserInfoManager.uid)))
                 }.flatMapConcat { resData->
-                    mSize = resData.list!!.size - 1
+                    mSize = resData.getList()!!.size - 1
                     // flatMapConcat handles items one at a time, so collected indexes follow the
                     // response order.
-                    resData.list!!.asFlow().flatMapConcat { playUrlScheme->
+                    resData.getList()!!.asFlow().flatMapConcat { playUrlScheme->
                         // 转成 JSON 字符串，再将数据转化成对应的 Bean
                         val gson = Gson()
                         // Each item is turned back into JSON so its fields can be read by key;

@@ -68,7 +68,7 @@ class StudyPathViewModel: BaseViewModel() {
         val map = hashMapOf<String,Any>()
         map["level_id"] = level
         map["uid"] = UserInfoManager.uid
-        it.emit(service.fetchStudyPath(map))
+        emit(service.fetchStudyPath(map))
       }.loading()
 
       firstResponse.collect {
@@ -135,7 +135,7 @@ class StudyPathViewModel: BaseViewModel() {
 
      val responseFlow = flowRequest {
 
-       it.emit(service.fetchCardPicture())
+       emit(service.fetchCardPicture())
 
      }.loading()
 
@@ -144,7 +144,7 @@ class StudyPathViewModel: BaseViewModel() {
          // The map is cleared only on a successful response, so a failed fetch keeps the earlier
          // pictures.
          cardPictureMap.clear()
-         response.list?.forEach {
+         response.getList()?.forEach {
            cardPictureMap[it.type_name] = it
          }
        }
@@ -161,7 +161,7 @@ class StudyPathViewModel: BaseViewModel() {
   fun fetchAgeAndLevelList(){
     viewModelScope.launch {
       flowRequest {
-        it.emit(service.fetchAgeInfoList())
+        emit(service.fetchAgeInfoList())
       }.loading().collect { response ->
         if (response.checkSuccess()){
           response.data?.let { data ->
@@ -181,7 +181,7 @@ class StudyPathViewModel: BaseViewModel() {
   /**
    * Returns the backing list itself when it is non-empty.
    */
-  fun getAgeInfoList():List<AgeInfo> =
+  val ageInfoList_2: List<AgeInfo> get() =
     if(ageList.isEmpty()) arrayListOf<AgeInfo>() else ageList
 
 
@@ -199,12 +199,12 @@ class StudyPathViewModel: BaseViewModel() {
           val map = hashMapOf<String,Any>()
           map["card_id"] = cardId
           map["uid"] = UserInfoManager.uid
-          it.emit(service.fetchAudioData(map))
+          emit(service.fetchAudioData(map))
         }.flatMapConcat {
           // The last index of the list. An empty list gives -1, which no index matches, so nothing
           // is posted. A null list throws here.
-          total = it.list!!.size - 1
-          it.list!!.asFlow()
+          total = it.getList()!!.size - 1
+          it.getList()!!.asFlow()
         }.flatMapConcat {
             val jsObj = JSONObject(Gson().toJson(it))
 
@@ -218,8 +218,8 @@ class StudyPathViewModel: BaseViewModel() {
               if(jsObj.has("is_finished")) jsObj.getInt("is_finished") else 0,
               "item.data!!.play_urls.first().expire_time",
             ).run{
-              flowRequest { flow ->
-                flow.emit(this)
+              flowRequest<AudioDataImp> {
+                emit(this@run)
               }
             }
         }.loading().collectIndexed { index, it ->

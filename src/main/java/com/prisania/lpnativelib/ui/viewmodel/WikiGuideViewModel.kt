@@ -79,7 +79,7 @@ class WikiGuideViewModel : BaseViewModel() {
                 }
                     .loading()
                     .collect {
-                        it.successListData?.let { data ->
+                        it.getSuccessListData()?.let { data ->
                             _levelDataList.postValue(data)
                             // The level must be a valid index into the returned list.
                             callback(data[level])
@@ -103,7 +103,7 @@ class WikiGuideViewModel : BaseViewModel() {
                 .loading()
                 .collect {
                     if (it.checkSuccess()) {
-                        _status
+                        _status.postValue(JSONObject(Gson().toJson(it.data)).getInt("status"))
                     } else {
                         TalAccToastUtil.showToast(appContext, it.message)
                         EasyLog.DEFAULT.e(it.message)

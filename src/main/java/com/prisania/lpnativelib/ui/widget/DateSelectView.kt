@@ -110,7 +110,7 @@ class DateSelectView @JvmOverloads constructor(
             refreshMonthPicker()
 
 
-            Log.e("DateSelectView", "---getSnap--- snapPosition:${pickerMonth.snapPosition}")
+            Log.e("DateSelectView", "---getSnap--- snapPosition:${pickerMonth.getSnapPosition()}")
             refreshDayPicker()
             onDateChange()
         }
@@ -143,19 +143,19 @@ class DateSelectView @JvmOverloads constructor(
     private fun refreshYearPicker() {
         // The list is set before the position so the position applies to the new list.
         pickerYear.setDateData(yearData)
-        pickerYear.currentPosition = (yearIndex)
+        pickerYear.setCurrentPosition(yearIndex)
     }
 
     private fun refreshMonthPicker() {
         pickerMonth.setDateData(monthData[yearIndex])
-        pickerMonth.currentPosition = (monthIndex)
+        pickerMonth.setCurrentPosition(monthIndex)
 
 
     }
 
     private fun refreshDayPicker() {
         pickerDay.setDateData(dayData[yearIndex][monthIndex])
-        pickerDay.currentPosition = (dayIndex)
+        pickerDay.setCurrentPosition(dayIndex)
     }
 
     private fun onDateChange() {

@@ -77,6 +77,7 @@ class LevelWikiActivity :
     override fun initLiveDataObserve() {
         UserInfoManager.userInfoLiveData.observe(this) {
             if (needFreshenCharacter) {
+                needFreshenCharacter = false
                 mViewModel.fetchFreeVip()
             }
         }

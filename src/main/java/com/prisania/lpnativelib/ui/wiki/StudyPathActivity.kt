@@ -532,7 +532,6 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                 }
             }
             mergePadBinding.layoutLevel.run {
-                isEnabled = false
                 clickDelay {
                     levelLauncher.launch(
                         Intent(
@@ -561,7 +560,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                 TrackBean("LevelMapShop_click").track()
                 EventViewModel.globalEventViewModel.openBtnSound()
                 // fromPage is shared state, so it is set before the store is started.
-                StoreActivity.fromPage = 1
+                StoreActivity.setFromPage(1)
                 startActivity(Intent(this@StudyPathActivity, StoreActivity::class.java))
             }
         } else {
@@ -591,7 +590,6 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
             }
 
             mergeMobileBinding.layoutLevel.run {
-                isEnabled = false
                 clickDelay {
                     levelLauncher.launch(
                         Intent(
@@ -619,7 +617,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
             mergeMobileBinding.ivStore.clickDelay {
                 TrackBean("LevelMapShop_click").track()
                 EventViewModel.globalEventViewModel.openBtnSound()
-                StoreActivity.fromPage = 1
+                StoreActivity.setFromPage(1)
                 startActivity(Intent(this@StudyPathActivity, StoreActivity::class.java))
             }
         }
@@ -690,17 +688,17 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
 
     override fun initLiveDataObserve() {
         super.initLiveDataObserve()
-        mViewModel.getPageIndicatorData().observe(this) {
+        mViewModel.pageIndicatorData.observe(this) {
             // first() throws on an empty list, so the indicator data must hold at least one group.
             // The first group always starts as current.
             it.first().isCurrent = true
             currentIndicatorPosition = 0
-            mPartAdapter.setNewInstance(it)
+            mPartAdapter.setNewInstance(it.toMutableList())
         }
-        mViewModel.getPageCardData().observe(this) {
-            mCardAdapter.setNewInstance(it)
+        mViewModel.pageCardData.observe(this) {
+            mCardAdapter.setNewInstance(it.toMutableList())
         }
-        mViewModel.getAgeInfo().observe(this) {
+        mViewModel.ageInfo.observe(this) {
             val isPad =
                 (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
             if (isPad) {
@@ -711,7 +709,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
 
             ageId = it.id
         }
-        mViewModel.getLevelInfo().observe(this) {
+        mViewModel.levelInfo.observe(this) {
             val isPad =
                 (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
             if (isPad) {
@@ -721,7 +719,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
             }
             levelId = it.level_id
         }
-        mViewModel.getAgeInfoList().observe(this) {
+        mViewModel.ageInfoList.observe(this) {
             if (it.isNotEmpty()) {
                 val isPad =
                     (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
@@ -787,7 +785,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
             .borderRadius(dp2px(this, 6f))
             .animationDuration(360)
             .setPopupCallback(object : XPopupCallbackImpl() {
-                override fun onDismiss(popupView: BasePopupView) {
+                override fun onDismiss(popupView: BasePopupView?) {
                     super.onDismiss(popupView)
 
                     if (isPad) {

@@ -31,11 +31,12 @@ class AboutUsFragment : BaseFrameFragment<FragmentAboutUsBinding, BaseViewModel>
     override fun initRequestData() {
     }
 
-    override fun initView(binding: FragmentAboutUsBinding) {
+    override fun FragmentAboutUsBinding.initView() {
+        val binding = this
         val pm = currentContext().packageManager
         // Flag 0 requests only basic package info, which is enough for versionName.
         val info = pm.getPackageInfo(requireContext().packageName, 0)
-        binding.uciVersion.setValueText(info.versionName)
+        binding.uciVersion.valueText = info.versionName
 
         binding.uciScreenTime.clickDelay(true, 800) {
             val intent = Intent(currentContext(), ScreenLockSetActivity::class.java)

@@ -53,48 +53,48 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
     }
 
     override fun FragmentAccountBinding.initView() {
-        uciBabyName.getButtonTextView().clickDelay {
+        uciBabyName.buttonTextView.clickDelay {
             // The button text doubles as the mode flag: "edit" means read-only, and any other text
             // means edit mode is open and this click confirms.
             if (TextUtils.equals(getString(R.string.lpnative_edit), uciBabyName.buttonText)) {
                 uciBabyName.buttonText = getString(R.string.lpnative_sure)
-                uciBabyName.setEditable(true)
+                uciBabyName.editable = true
             } else {
                 // An unchanged name (compared with the first kid profile) only closes edit mode
                 // and sends no update request.
-                if (TextUtils.equals(uciBabyName.valueText, UserInfoManager.getUserInfoLiveData().value?.kidProfileDatas?.get(0)?.name)) {
-                    uciBabyName.setEditable(false)
+                if (TextUtils.equals(uciBabyName.valueText, UserInfoManager.userInfoLiveData.value?.kidProfileDatas?.get(0)?.name)) {
+                    uciBabyName.editable = false
                     uciBabyName.buttonText = getString(R.string.lpnative_edit)
                     return@clickDelay
                 }
                 // An invalid name keeps the field editable so the user can correct it.
                 if (checkBabyName(uciBabyName.valueText)) {
-                    uciBabyName.setEditable(false)
+                    uciBabyName.editable = false
                     uciBabyName.buttonText = getString(R.string.lpnative_edit)
                     mViewModel.updateKidName(uciBabyName.valueText!!)
                 }
             }
         }
-        uciLoginModel.getButtonTextView().clickDelay {
+        uciLoginModel.buttonTextView.clickDelay {
             logout()
         }
 
-        uciAccountManager.getButtonTextView().clickDelay {
+        uciAccountManager.buttonTextView.clickDelay {
             EventViewModel.globalEventViewModel.openBtnSound()
             requireContext().startBrowser("https://business.example/ca-pages-h5/pre/delete_account?dptoken=${SpHelper.getMiddleToken()}")
         }
 
-        uciLogisticsInfo.getButtonTextView().clickDelay {
+        uciLogisticsInfo.buttonTextView.clickDelay {
             EventViewModel.globalEventViewModel.openBtnSound()
             logisticsActivityResult.launch(Intent(context, SelectAddressActivity::class.java).putExtra("data", 1))
         }
 
-        itemOrder.getButtonTextView().clickDelay {
+        itemOrder.buttonTextView.clickDelay {
             EventViewModel.globalEventViewModel.openBtnSound()
             startActivity(Intent(Intent(requireContext(), OrderListActivity::class.java)))
         }
 
-        uciBabyAge.getButtonTextView().clickDelay {
+        uciBabyAge.buttonTextView.clickDelay {
             EventViewModel.globalEventViewModel.openBtnSound()
             val intent = Intent(context, SetAgeActivity::class.java)
             registerForActivityResult.launch(intent)
@@ -131,7 +131,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
             val content = requireActivity()
             loginViewModel.getPhoneNumberLoginInfo(content)
         }
-        loginViewModel.getPhoneNumberLoginInfo().observe(this) { talAccResp ->
+        loginViewModel.phoneNumberLoginInfo.observe(this) { talAccResp ->
             EasyLog.DEFAULT.e("退出登录 isPlaying ${StarrySky.with().isPlaying()} view ${FloatingView.get().view == null}")
             // Playback is paused and the floating player dismissed before leaving, so nothing
             // keeps playing after the user logs out.
@@ -155,7 +155,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
 
     override fun initLiveDataObserve() {
         with(mViewModel) {
-            with(UserInfoManager.getUserInfoLiveData()) {
+            with(UserInfoManager.userInfoLiveData) {
                 observe(this@AccountFragment) { userInfo ->
                     userInfo?.let {
                         it.kidProfileDatas?.get(0)?.let {
@@ -171,7 +171,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
                     // just the date.
                     mBinding.uciAccountManager.valueText =
                         userInfo?.createTime?.trim()?.split(" ")?.get(0)
-                    if (userInfo == null || userInfo.isExpired()) {
+                    if (userInfo == null || userInfo.isExpired) {
                         // VIP到期了 或者 为非 VIP 用户
                         mBinding.uciVipInfo.valueText = getString(R.string.lpnative_have_nothing)
                     } else {
@@ -186,7 +186,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
                     }
                 }
             }
-            isUpdateKidNameSuccess().observe(this@AccountFragment) { result ->
+            isUpdateKidNameSuccess.observe(this@AccountFragment) { result ->
                 if (result) {
                     TalAccToastUtil.showToast(
                         requireContext(), getString(R.string.lpnative_modify_baby_name_success)
@@ -194,7 +194,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
                 } else {
                     // A failed update puts back the stored name, undoing the text the user typed.
                     mBinding.uciBabyName.valueText =
-                        UserInfoManager.getUserInfoLiveData().value?.kidProfileDatas?.get(0)?.name
+                        UserInfoManager.userInfoLiveData.value?.kidProfileDatas?.get(0)?.name
                     TalAccToastUtil.showToast(
                         requireContext(), getString(R.string.lpnative_modify_baby_name_failed)
                     )
@@ -217,7 +217,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
                 mBinding.uciLogisticsInfo.valueText =
                     provinceName + cityName + areaName + addressDetail
             }
-            getKidBirthday().observe(this@AccountFragment) {
+            kidBirthday.observe(this@AccountFragment) {
                 mBinding.uciBabyAge.valueText =
                     CalendarUtil.getAgeByBirth(it) + getString(R.string.lpnative_years_of_age)
             }
@@ -237,6 +237,6 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
     override fun initRequestData() {
         mViewModel.fetchAddressInfo()
         mViewModel.getKidBirthday(UserInfoManager.getUid())
-        mViewModel.getOrderCount()
+        mViewModel.getOrderCount_2()
     }
 }

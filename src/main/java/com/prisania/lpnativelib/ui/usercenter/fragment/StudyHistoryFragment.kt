@@ -27,7 +27,7 @@ class StudyHistoryFragment : BaseFrameFragment<FragmentStudyHistoryBinding, Stud
             override fun convert(holder: BaseViewHolder, item: StudyHistoryDataItem) {
                 // The top spacer shows only above the first row and is hidden for every other row.
                 holder.setGone(R.id.margin_top_view, holder.layoutPosition != 0)
-                holder.getView<ImageView>(R.id.front_cover).load(item.pic, radius = 20)
+                holder.getView<ImageView>(R.id.front_cover).load(item.pic, roundRadius = 20)
                 holder.getView<TextView>(R.id.tv_title).text = item.card_name
                 // card_type 2 takes the audio wording and any other value the video wording,
                 // matching the branch in onHistoryItemClick.
@@ -101,7 +101,7 @@ class StudyHistoryFragment : BaseFrameFragment<FragmentStudyHistoryBinding, Stud
                 }
             }
         }
-        mViewModel.getStudyDataList().observe(this) {
+        mViewModel.studyDataList.observe(this) {
             // The whole list is replaced on each emission; it is copied into a MutableList for the
             // adapter.
             adapter.setNewInstance(it.toMutableList())

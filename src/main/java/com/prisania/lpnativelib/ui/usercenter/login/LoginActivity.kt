@@ -75,7 +75,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
         btnMenu.gone()//不需要设置debug环境
         btnMenu.clickDelay {
             //先弹出一个弹窗-确定是否切换环境
-            val tip = if (NetUrl.getCurrentDebug()) "确认切回正式环境吗？" else "确认切回测试环境吗？"
+            val tip = if (NetUrl.currentDebug) "确认切回正式环境吗？" else "确认切回测试环境吗？"
             XPopup.Builder(this@LoginActivity)
                 .isViewMode(true)
                 .hasShadowBg(true)
@@ -85,7 +85,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
                 .dismissOnTouchOutside(false)
                 .autoDismiss(true)
                 .asConfirm("温馨提示", tip) {
-                    if (NetUrl.getCurrentDebug()) {
+                    if (NetUrl.currentDebug) {
                         NetUrl.asEnvProduction()
                     } else {
                         NetUrl.asEnvStaging()
@@ -102,7 +102,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
     override fun initLiveDataObserve() {
         super.initLiveDataObserve()
         //登录设置协议
-        mViewModel.getPhoneNumberLoginInfo().observe(this) { checkPhoneNumberLogin ->
+        mViewModel.phoneNumberLoginInfo.observe(this) { checkPhoneNumberLogin ->
             val showTieYueLand = !TextUtils.isEmpty(checkPhoneNumberLogin?.phoneNumber)
             // Without a link movement method, the clickable spans built below would not react to
             // taps.
@@ -152,7 +152,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
             }
         }
         //发送短信验证成功
-        mViewModel.isSendValidationCodeSuccess().observe(this) {
+        mViewModel.isSendValidationCodeSuccess.observe(this) {
             if (it) {
                 TalAccToastUtil.showToast(this, getString(R.string.lpnative_send_validation_code_success))
                 startValidationCodeCountDown()
@@ -162,7 +162,7 @@ class LoginActivity : BaseFrameActivity<ActivityLoginBinding, LoginViewModel>() 
         }
 
         //登录成功
-        mViewModel.isLoginSuccess().observe(this) {
+        mViewModel.isLoginSuccess.observe(this) {
             if (it) {
                 // 关闭当前页面
                 onBackPressed()

@@ -82,7 +82,7 @@ class QuickLoginActivity : BaseFrameActivity<ActivityOnekeyLoginBinding, LoginVi
 
     override fun initLiveDataObserve() {
         super.initLiveDataObserve()
-        mViewModel.isLoginSuccess().observe(this) {
+        mViewModel.isLoginSuccess.observe(this) {
             if (it) {
                 // Success closes the screen; failure shows a toast and keeps it open for a retry.
                 onBackPressed()
