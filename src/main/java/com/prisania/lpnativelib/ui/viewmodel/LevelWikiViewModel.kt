@@ -29,7 +29,7 @@ class LevelWikiViewModel : BaseViewModel() {
             loading(flowRequest {
                 emit(service.fetchSimpleLevelList())
             }).collect {
-                simpleLeveList.postValue(it.getSuccessListData())
+                simpleLeveList.postValue(it.successListData)
             }
         }
     }

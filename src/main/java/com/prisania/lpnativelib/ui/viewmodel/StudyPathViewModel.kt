@@ -144,7 +144,7 @@ class StudyPathViewModel: BaseViewModel() {
          // The map is cleared only on a successful response, so a failed fetch keeps the earlier
          // pictures.
          cardPictureMap.clear()
-         response.getList()?.forEach {
+         response.list?.forEach {
            cardPictureMap[it.type_name] = it
          }
        }
@@ -203,8 +203,8 @@ class StudyPathViewModel: BaseViewModel() {
         }.flatMapConcat {
           // The last index of the list. An empty list gives -1, which no index matches, so nothing
           // is posted. A null list throws here.
-          total = it.getList()!!.size - 1
-          it.getList()!!.asFlow()
+          total = it.list!!.size - 1
+          it.list!!.asFlow()
         }.flatMapConcat {
             val jsObj = JSONObject(Gson().toJson(it))
 

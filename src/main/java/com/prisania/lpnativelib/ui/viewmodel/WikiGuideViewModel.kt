@@ -79,7 +79,7 @@ class WikiGuideViewModel : BaseViewModel() {
                 }
                     .loading()
                     .collect {
-                        it.getSuccessListData()?.let { data ->
+                        it.successListData?.let { data ->
                             _levelDataList.postValue(data)
                             // The level must be a valid index into the returned list.
                             callback(data[level])
