@@ -103,7 +103,7 @@ class WikiGuideViewModel : BaseViewModel() {
                 .loading()
                 .collect {
                     if (it.checkSuccess()) {
-                        _status
+                        _status.postValue(JSONObject(Gson().toJson(it.data)).getInt("status"))
                     } else {
                         TalAccToastUtil.showToast(appContext, it.message)
                         EasyLog.DEFAULT.e(it.message)
