@@ -200,8 +200,8 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
                 // a 580dp item, each measured on the ball's radius. If each ratio is 0.5, each
                 // asin gives about 30°, so 60° in total. A ratio above 1 gives NaN.
                 val degree = 57.3 * (
-                        asin(page.width.toDouble() / 2 / mBinding.ratioBall.getRadius()) + asin(
-                            itemWidth.toDouble() / mBinding.ratioBall.getRadius()
+                        asin(page.width.toDouble() / 2 / mBinding.ratioBall.radius) + asin(
+                            itemWidth.toDouble() / mBinding.ratioBall.radius
                         )
                         )
                 // Pages one full step or more away get no transform, so a reused page does not
@@ -217,7 +217,7 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
                 // The pivot sits (radius - ball height) below the page's bottom edge, so pages
                 // swing around that point rather than their own centre.
                 page.pivotY =
-                    page.height + (mBinding.ratioBall.getRadius() - mBinding.ratioBall.getHeight())
+                    page.height + (mBinding.ratioBall.radius - mBinding.ratioBall.getHeight())
                 // Rotation is linear in position: ±1 gives ±degree, the spacing between
                 // neighbouring pages.
                 page.rotation = degree.toFloat() * position
@@ -243,7 +243,7 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
     private fun onUserInfoClick() {
         // A logged-in user goes straight to the user center. Otherwise one-tap phone login is
         // tried first, and any error falls back to the regular login screen.
-        if (UserInfoManager.getUserInfoLiveData().value != null) {
+        if (UserInfoManager.userInfoLiveData.value != null) {
             EventViewModel.getGlobalEventViewModel().openBtnSound()
             startActivity(Intent(this, UserCenterActivity::class.java))
             return
@@ -273,12 +273,12 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
 
     override fun initLiveDataObserve() {
         super.initLiveDataObserve()
-        mViewModel.getHomeMainData().observe(this) { data ->
+        mViewModel.homeMainData.observe(this) { data ->
             mBinding.bannerLayout.notifyDataChange(data.bananer)
             mBinding.photoImageView.load(R.drawable.lpnative_default_photo, isCircle = true)
         }
         // 用户信息变化时刷新关卡并显示宝宝名字
-        UserInfoManager.getUserInfoLiveData().observe(this) { userBean ->
+        UserInfoManager.userInfoLiveData.observe(this) { userBean ->
             mViewModel.fetchLevelListInfo()
             if (userBean != null) {
                 // Throws if the profile list is empty; a logged-in user is expected to have at
@@ -306,7 +306,7 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
         }
         // observeForever has no lifecycle owner; onDestroy must remove this observer, or the
         // activity stays referenced after it is gone.
-        EventViewModel.getGlobalEventViewModel().payState.observeForever(payStateObserver)
+        EventViewModel.getGlobalEventViewModel().getPayState().observeForever(payStateObserver)
     }
 
     override fun initRequestData() {
@@ -316,7 +316,7 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
             mViewModel.fetchHomeMainData()
             AppUpdateManager.checkUpdate {
                 // Prompt only when a newer version exists and has a download URL.
-                if (!it.isLatest && !it.pkg_url.isNullOrEmpty()) {
+                if (!it.isLatest() && !it.pkg_url.isNullOrEmpty()) {
                     showUpdateDialog(it)
                 }
             }
@@ -328,7 +328,7 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(notificationActionReceiver)
-        EventViewModel.getGlobalEventViewModel().payState.removeObserver(payStateObserver)
+        EventViewModel.getGlobalEventViewModel().getPayState().removeObserver(payStateObserver)
     }
 
     private fun showNetErrorDialog() {
@@ -352,7 +352,7 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
                 // 开始下载新版本
                 AppUpdateManager.doUpdate(item, this@MainActivity)
             }
-            setContent(item.info)
+            content = item.info
         }
         XPopup.Builder(this).isViewMode(true)
             .dismissOnBackPressed(false).dismissOnTouchOutside(false)
