@@ -1,0 +1,151 @@
+package com.prisania.lpnativelib.wiki
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.entity.LevelData
+import com.prisania.lpnativelib.entity.MilepostCard
+import com.prisania.lpnativelib.entity.MilepostSelfCard
+import com.prisania.lpnativelib.entity.StudyPathCard
+import com.prisania.lpnativelib.ktx.ViewClickDelay
+import com.prisania.lpnativelib.ui.audio.ListenAudioActivity
+import com.prisania.lpnativelib.ui.store.StoreActivity
+import com.prisania.lpnativelib.ui.video.WatchVideoActivity
+import com.prisania.lpnativelib.ui.viewmodel.StudyPathViewModel
+import com.prisania.lpnativelib.ui.wiki.SelectLevelActivity
+import com.prisania.lpnativelib.ui.wiki.StudyPathActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StudyPathTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** As HomeLeveFragment opens it for a level card. */
+    private fun openPath(levelId: Int, levelName: String) = Robolectric.buildActivity(
+        StudyPathActivity::class.java,
+        Intent(app, StudyPathActivity::class.java).putExtra("data", levelId).putExtra("data_more_1", levelName)
+    ).setup()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun cards(activity: Activity) =
+        (activity.findViewById<RecyclerView>(R.id.rv_card).adapter as BaseQuickAdapter<StudyPathCard, *>).data
+
+    private fun tap(view: View) {
+        ViewClickDelay.lastClickTime = 0
+        view.performClick()
+    }
+
+    /** The card row at [position], scrolled into view. */
+    private fun row(activity: Activity, position: Int) = row(activity.findViewById(R.id.rv_card), position)
+
+    private fun row(rv: RecyclerView, position: Int): View {
+        rv.scrollToPosition(position)
+        var holder: RecyclerView.ViewHolder? = null
+        TestBackend.waitFor { holder = rv.findViewHolderForAdapterPosition(position); holder != null }
+        return holder!!.itemView
+    }
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun studyPathShowsTheLevelAndItsCardsOpenTheirScreens() {
+        val activity = openPath(1, "第一级 小种子").get()
+        TestBackend.waitFor { cards(activity).any { it is MilepostCard } }
+        val cards = cards(activity)
+        assertTrue(cards.first() is MilepostSelfCard)
+        assertEquals(listOf(101, 102, 103), cards.filterIsInstance<MilepostCard>().map { it.id })
+        assertEquals("第一级 小种子", activity.findViewById<TextView>(R.id.tv_level).text.toString())
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rv_part).adapter!!.itemCount)
+        // each card's type picture comes from /v1/home/get_type_pic
+        val viewModel = ViewModelProvider(activity as StudyPathActivity)[StudyPathViewModel::class.java]
+        TestBackend.waitFor { cards.filterIsInstance<MilepostCard>().all { viewModel.getCardPicture(it.type_name).isNotEmpty() } }
+
+        val video = cards.indexOfFirst { it is MilepostCard && it.card_type == 1 }
+        assertEquals("${(cards[video] as MilepostCard).card_num}集", row(activity, video).findViewById<TextView>(R.id.tv_number).text)
+        tap(row(activity, video).findViewById(R.id.layout_content))
+        started().let {
+            assertEquals(WatchVideoActivity::class.java.name, it.component!!.className)
+            assertEquals((cards[video] as MilepostCard).id, it.getIntExtra("data", -1))
+        }
+
+        Thread.sleep(1100) // one card tap per second
+        val audio = cards.indexOfFirst { it is MilepostCard && it.card_type == 2 }
+        tap(row(activity, audio).findViewById(R.id.layout_content))
+        var listen: Intent? = null
+        TestBackend.waitFor { listen = shadowOf(app).nextStartedActivity; listen != null }
+        assertEquals(ListenAudioActivity::class.java.name, listen!!.component!!.className)
+        assertTrue(listen!!.getParcelableArrayListExtra<android.os.Parcelable>("data")!!.isNotEmpty())
+
+        tap(activity.findViewById(R.id.iv_store))
+        assertEquals(StoreActivity::class.java.name, started().component!!.className)
+        assertEquals("LevelMap", StoreActivity.fromPage)
+
+        // the age popup lists the ages and relabels the age
+        tap(activity.findViewById(R.id.layout_age))
+        var ageRow: View? = null
+        TestBackend.waitFor {
+            ageRow = activity.window.decorView.rootView.findViewsWithText("4-5岁")
+            ageRow != null
+        }
+        tap(ageRow!!)
+        assertEquals("4-5岁", activity.findViewById<TextView>(R.id.tv_age).text.toString())
+        assertEquals("第三级", activity.findViewById<TextView>(R.id.tv_level).text.toString().take(3))
+    }
+
+    @Test
+    fun levelPickerListsTheAgesLevelsAndHandsThePickBack() {
+        val controller = openPath(1, "第一级 小种子")
+        val path = controller.get()
+        TestBackend.waitFor { cards(path).any { it is MilepostCard } }
+        tap(path.findViewById(R.id.layout_level))
+        val pick = started()
+        assertEquals(SelectLevelActivity::class.java.name, pick.component!!.className)
+
+        val picker = Robolectric.buildActivity(SelectLevelActivity::class.java, pick).setup().get()
+        val levels = picker.findViewById<RecyclerView>(R.id.rv_main)
+        // no age picked yet: the first age's levels
+        TestBackend.waitFor { levels.adapter!!.itemCount == 2 }
+        assertEquals("3-4岁", picker.findViewById<TextView>(R.id.tv_select_age).text.toString())
+        @Suppress("UNCHECKED_CAST")
+        val second = (levels.adapter as BaseQuickAdapter<LevelData, *>).data[1]
+        assertEquals(2, second.id)
+        row(levels, 1).performClick()
+        assertTrue(picker.isFinishing)
+
+        val result = shadowOf(picker).resultIntent
+        assertEquals(1000, shadowOf(picker).resultCode)
+        shadowOf(path).receiveResult(pick, shadowOf(picker).resultCode, result)
+        TestBackend.waitFor { path.findViewById<TextView>(R.id.tv_level).text.toString() == second.level_name }
+        assertEquals("3-4岁", path.findViewById<TextView>(R.id.tv_age).text.toString())
+        TestBackend.waitFor { cards(path).filterIsInstance<MilepostCard>().any { it.id == 201 } }
+    }
+}
+
+private fun View.findViewsWithText(text: String): View? {
+    val found = ArrayList<View>()
+    findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+    var view: View? = found.firstOrNull { it.isShown }
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    return view
+}
