@@ -107,9 +107,9 @@ class ListenAudioActivity :
         }
     }
 
-    override fun ActivityListenAudioBinding.initView() = initView(this)
+    override fun ActivityListenAudioBinding.initView() = initViews(this)
 
-    fun initView(binding: ActivityListenAudioBinding) {
+    private fun initViews(binding: ActivityListenAudioBinding) {
         hideSystemUI()
         binding.ivBack.clickDelay {
             onBackPressed()
