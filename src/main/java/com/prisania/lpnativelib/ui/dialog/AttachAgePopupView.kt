@@ -52,10 +52,10 @@ class AttachAgePopupView(context: Context, private val index: Int): AttachPopupV
                     // Middle rows stay square. With one item, index 0 matches first, so only the
                     // top is rounded.
                     when (index) {
-                        0 -> shape.setRadius(context.dp2px(6f),
-                            context.dp2px(6f), 0f, 0f)
+                        0 -> shape.setRadius(context.dp2px(6f).toFloat(),
+                            context.dp2px(6f).toFloat(), 0f, 0f)
                         data.size - 1 -> shape.setRadius(0f, 0f,
-                            context.dp2px(6f), context.dp2px(6f))
+                            context.dp2px(6f).toFloat(), context.dp2px(6f).toFloat())
                     }
                     shape.intoBackground()
                 }
