@@ -1,0 +1,80 @@
+package com.prisania.lpnativelib.store
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.helper.UserInfoManager
+import com.prisania.lpnativelib.net.ApiService
+import com.prisania.lpnativelib.net.NetServiceCreator
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.random.Random
+
+/** Signs a new account in through the app's ApiService (as LoginViewModel does) and returns its uid. */
+fun signIn(): Long = runBlocking {
+    val api = NetServiceCreator.create(ApiService::class.java)
+    api.doLogin(hashMapOf("loginCode" to "tal-login:139${Random.nextInt(10000000, 99999999)}:${System.nanoTime()}"))
+    val user = api.refreshUserData(hashMapOf()).data!!
+    UserInfoManager.postUserInfo(user, user.id, false)
+    shadowOf(Looper.getMainLooper()).idle()
+    user.id
+}
+
+/** Shown views with this id name, on the screen and in the popups over it. */
+fun Activity.shown(name: String): List<View> {
+    val id = resources.getIdentifier(name, "id", packageName)
+    val out = ArrayList<View>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v.id == id) out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(window.decorView)
+    return out
+}
+
+fun Activity.view(name: String): View = shown(name).first()
+
+fun Activity.text(name: String): String = (view(name) as TextView).text.toString()
+
+fun Activity.waitShown(name: String, timeoutMs: Long = 5000) = TestBackend.waitFor(timeoutMs) { shown(name).isNotEmpty() }
+
+/** Answers ParentLock2Dialog's question with the grid button that holds the result. */
+fun Activity.passParentLock() {
+    waitShown("tv_symbol")
+    val a = text("tv_number_first").toInt()
+    val b = text("tv_number_second").toInt()
+    val answer = when (text("tv_symbol")) {
+        "+" -> a + b
+        "-" -> a - b
+        "x" -> a * b
+        else -> a / b
+    }
+    listOf("one", "two", "three", "four", "five", "six", "seven", "eight", "nine")
+        .map { view("grid_$it") }.first { it.tag == answer }.performClick()
+}
+
+/** Runs the main looper's clock on by [seconds], one second at a time, letting requests answer in between. */
+fun idleSeconds(seconds: Int) = repeat(seconds) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    Thread.sleep(15)
+}
+
+/** Fills AddAddressActivity's fields, picking 湖南省 / 长沙市 / 芙蓉区 in CreateAddressDialog as the server lists them. */
+fun Activity.fillAddress(receiver: String, mobile: String, details: String) {
+    (view("et_receiver") as EditText).setText(receiver)
+    (view("et_mobile") as EditText).setText(mobile)
+    (view("et_details") as EditText).setText(details)
+    view("tv_area").performClick()
+    for (region in listOf("湖南省", "长沙市", "芙蓉区")) {
+        TestBackend.waitFor { shown("tv_name").any { (it as TextView).text == region } }
+        Thread.sleep(550) // a reused row view keeps clickDelay's 500 ms guard
+        shown("tv_name").first { (it as TextView).text == region }.performClick() // the row is the text view
+    }
+    TestBackend.waitFor { text("tv_area").isNotEmpty() }
+}
