@@ -26,10 +26,10 @@ import com.prisania.lpnativelib.ui.store.StoreActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,13 +41,16 @@ class StoreJobsTest {
         TestBackend.start()
     }
 
+    @After
+    fun close() = closeAll()
+
     private val server get() = TestBackend.server.state()
 
     @Test
     fun vipStoreBuysThroughTheParentLockAndTheQrCodeAndEndsUnpaid() {
         val uid = signIn()
         StoreActivity.setFromPage(0)
-        val store = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val store = open(StoreActivity::class.java)
         TestBackend.waitFor { store.shown("tv_name").any { (it as TextView).text == "年度会员" } }
         TestBackend.waitFor { (store.view("vp_banner") as ViewPager).adapter!!.count > 0 }
         TestBackend.waitFor { (store.view("rv_image") as RecyclerView).adapter!!.itemCount > 0 }
@@ -69,13 +72,13 @@ class StoreJobsTest {
     @Test
     fun toyStoreListsProductsAndOpensDetailsWithPicturesThenCheckout() {
         signIn()
-        val store = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val store = open(StoreActivity::class.java)
         store.waitShown("iv_material")
         store.view("iv_material").performClick()
         TestBackend.waitFor { store.shown("tv_name").any { (it as TextView).text == "恐龙拼图" } }
         store.view("layout_left").performClick()
         val detailsIntent = shadowOf(store).nextStartedActivity
-        val details = Robolectric.buildActivity(MaterialDetailsActivity::class.java, detailsIntent).setup().get()
+        val details = open(MaterialDetailsActivity::class.java, detailsIntent)
         TestBackend.waitFor { (details.view("rv_list") as RecyclerView).adapter!!.itemCount > 0 }
         details.view("tv_price").performClick()
         TestBackend.waitFor { shadowOf(details).peekNextStartedActivity() != null }
@@ -93,7 +96,7 @@ class StoreJobsTest {
             api.addAddress(AddressInfo(0, "张三", 430000, "湖南省", "长沙市", 430100, "芙蓉区", 430102, "13800000000", "人民路1号", 1))
             api.addAddress(AddressInfo(0, "李四", 430000, "湖南省", "长沙市", 430100, "岳麓区", 430104, "13900000000", "麓山路2号", 0))
         }
-        val store = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val store = open(StoreActivity::class.java)
         store.waitShown("buy_notice")
         store.view("buy_notice").performClick()
         assertTrue(store.text("tv_notice").contains("服务条款"))
@@ -102,14 +105,14 @@ class StoreJobsTest {
         TestBackend.waitFor { store.shown("tv_buy").isNotEmpty() }
         store.shown("tv_buy").first().performClick()
         TestBackend.waitFor { shadowOf(store).peekNextStartedActivity() != null }
-        val pay = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(store).nextStartedActivity).setup().get()
+        val pay = open(PaymentActivity::class.java, shadowOf(store).nextStartedActivity)
         TestBackend.waitFor { pay.shown("tv_receive").isNotEmpty() }
         assertEquals("张三 13800000000", pay.text("tv_receive"))
         assertEquals("确认支付 ¥59.00", pay.text("tv_payment"))
 
         pay.view("layout_address").performClick()
         val pick = shadowOf(pay).nextStartedActivity
-        val select = Robolectric.buildActivity(SelectAddressActivity::class.java, pick).setup().get()
+        val select = open(SelectAddressActivity::class.java, pick)
         TestBackend.waitFor { select.shown("tv_receive").size == 2 }
         select.shown("root").first { it.findViewById<TextView>(R.id.tv_receive).text.startsWith("李四") }.performClick()
         select.view("tv_done").performClick()
@@ -130,7 +133,7 @@ class StoreJobsTest {
     @Test
     fun addressesAreAddedWithTheRegionPickerEditedMadeDefaultAndDeleted() {
         val uid = signIn()
-        val list = Robolectric.buildActivity(SelectAddressActivity::class.java, Intent().putExtra("data", 1)).setup().get()
+        val list = open(SelectAddressActivity::class.java, Intent().putExtra("data", 1))
         fun row(receiver: String) = list.shown("root").first { it.findViewById<TextView>(R.id.tv_receive).text.startsWith("$receiver ") }
         fun rows() = list.shown("root").map {
             it.findViewById<TextView>(R.id.tv_receive).text.split(" ")[0] + (if (it.findViewById<View>(R.id.tv_default).isShown) "*" else "")
@@ -138,7 +141,7 @@ class StoreJobsTest {
         fun edit(start: () -> Unit, change: AddAddressActivity.() -> Unit) {
             start()
             val request = shadowOf(list).nextStartedActivity
-            val form = Robolectric.buildActivity(AddAddressActivity::class.java, request).setup().get()
+            val form = open(AddAddressActivity::class.java, request)
             form.change()
             TestBackend.waitFor { shadowOf(form).resultIntent != null }
             shadowOf(list).receiveResult(request, shadowOf(form).resultCode, shadowOf(form).resultIntent)
@@ -172,7 +175,7 @@ class StoreJobsTest {
         val orders = server.orders[uid]!!
         repeat(20) { orders.add(orders.last().deepCopy().apply { addProperty("orderNo", "PAGE$it"); addProperty("createdTime", 0) }) }
         orders.add(orders[0].deepCopy().apply { addProperty("orderNo", "UNPAID"); addProperty("status", 0) })
-        val list = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
+        val list = open(OrderListActivity::class.java)
         val rv = list.view("rv_list") as RecyclerView
         TestBackend.waitFor { rv.adapter!!.itemCount >= 20 }
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
@@ -182,7 +185,7 @@ class StoreJobsTest {
         rv.scrollToPosition(0)
         TestBackend.waitFor { list.shown("tv_status").any { (it as TextView).text.toString() == "物流状态：待收货" } }
         list.shown("tv_status").first { (it as TextView).text.toString() == "物流状态：待收货" }.let { it.parent as View }.performClick()
-        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val details = open(OrderDetailsActivity::class.java, shadowOf(list).nextStartedActivity)
         TestBackend.waitFor { details.text("tv_express") == "圆通速递:YT2000000002" }
         assertEquals("认知闪卡 100张", details.text("tv_name"))
         assertEquals(2, (details.view("rv_list") as RecyclerView).adapter!!.itemCount)

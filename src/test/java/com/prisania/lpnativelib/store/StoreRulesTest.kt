@@ -8,10 +8,10 @@ import com.prisania.lpnativelib.ui.store.PaymentActivity
 import com.prisania.lpnativelib.ui.store.StoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -24,12 +24,15 @@ class StoreRulesTest {
         TestBackend.start()
     }
 
+    @After
+    fun close() = closeAll()
+
     private val server get() = TestBackend.server.state()
 
     @Test
     fun addressFormRefusesEmptyOrBadFieldsAndSendsNothing() {
         val uid = signIn()
-        val form = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
+        val form = open(AddAddressActivity::class.java)
         fun refused(string: Int, receiver: String, mobile: String, details: String) {
             (form.view("et_receiver") as EditText).setText(receiver)
             (form.view("et_mobile") as EditText).setText(mobile)
@@ -52,7 +55,7 @@ class StoreRulesTest {
     @Test
     fun closingTheQrCodeStopsThePollingWithoutAFailure() {
         signIn()
-        val store = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val store = open(StoreActivity::class.java)
         store.waitShown("tv_buy")
         store.shown("tv_buy").first().performClick()
         store.passParentLock()
@@ -68,7 +71,7 @@ class StoreRulesTest {
     fun aPaidOrderEndsThePollingWithTheSuccessDialog() {
         val uid = signIn()
         server.paidUsers.add(uid) // test code alone may make a user paid
-        val store = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val store = open(StoreActivity::class.java)
         store.waitShown("tv_buy")
         store.shown("tv_buy").first().performClick()
         store.passParentLock()
@@ -84,19 +87,19 @@ class StoreRulesTest {
     @Test
     fun anUnpaidCheckoutOffersARetryThatMakesANewOrderWithTheSameMethod() {
         val uid = signIn()
-        val store = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val store = open(StoreActivity::class.java)
         store.waitShown("iv_material")
         store.view("iv_material").performClick()
         TestBackend.waitFor { store.shown("tv_buy").isNotEmpty() }
         store.shown("tv_buy").first().performClick()
         TestBackend.waitFor { shadowOf(store).peekNextStartedActivity() != null }
-        val pay = Robolectric.buildActivity(PaymentActivity::class.java, shadowOf(store).nextStartedActivity).setup().get()
+        val pay = open(PaymentActivity::class.java, shadowOf(store).nextStartedActivity)
         pay.view("tv_alipay_type_name").performClick()
         pay.view("tv_payment").performClick()
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast())
         pay.view("layout_add").performClick()
         val add = shadowOf(pay).nextStartedActivity
-        val form = Robolectric.buildActivity(AddAddressActivity::class.java, add).setup().get()
+        val form = open(AddAddressActivity::class.java, add)
         form.fillAddress("王五", "13800000000", "人民路8号")
         form.view("tv_save").performClick()
         TestBackend.waitFor { shadowOf(form).resultIntent != null }

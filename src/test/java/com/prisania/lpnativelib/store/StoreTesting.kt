@@ -1,6 +1,7 @@
 package com.prisania.lpnativelib.store
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,9 @@ import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.ApiService
 import com.prisania.lpnativelib.net.NetServiceCreator
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import kotlin.random.Random
 
@@ -23,6 +26,18 @@ fun signIn(): Long = runBlocking {
     UserInfoManager.postUserInfo(user, user.id, false)
     shadowOf(Looper.getMainLooper()).idle()
     user.id
+}
+
+private val opened = ArrayList<ActivityController<*>>()
+
+/** Starts an activity as the system would with this intent; [closeAll] ends it after the test. */
+fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
+
+/** Destroys the activities [open] started, so none stays registered (EventBus) for the next test. */
+fun closeAll() {
+    opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.clear()
 }
 
 /** Shown views with this id name, on the screen and in the popups over it. */
