@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /**
@@ -37,11 +38,13 @@ class LaunchApp {
 
     @Test
     fun launch() {
+        // Robolectric's MediaPlayer plays any source (music, launch video, songs) as 30 s of media
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 10) }
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         println("[launch] application=${app.javaClass.name} launcher=${intent.component?.className} backend=${TestBackend.server.baseUrl()}")
         @Suppress("UNCHECKED_CAST")
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup()
+        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
         val wait = System.getProperty("launch.wait", "1500").toLong()
         settle(wait)
         dump(front())
