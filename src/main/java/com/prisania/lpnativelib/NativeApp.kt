@@ -306,7 +306,7 @@ class NativeApp : Application(), ViewModelStoreOwner {
         val packageName = packageName
         DPAnalyticsSensorsData.Initialize(
             packageName, getChannel(),
-            "https://analytics.example:8080/sa?project=sample_project", getChannel(), false
+            NetUrl.ANALYTICS_URL, getChannel(), false
         )
         TrackEvents.setPublicProperties()
     }

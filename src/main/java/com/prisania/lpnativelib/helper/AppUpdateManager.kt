@@ -141,8 +141,8 @@ object AppUpdateManager {
             do {
                 delay(queryInterval)
                 var keepLoop = true // 是否需要继续轮询查询下载进度
-                downloadManager.query(query)?.run {
-                    moveToFirst()
+                // A download removed meanwhile (e.g. cancelled from its notification) finds no row
+                downloadManager.query(query)?.takeIf { it.moveToFirst() }?.run {
                     val status = getInt(getColumnIndex(DownloadManager.COLUMN_STATUS))
                     val loaded = getLong(getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val total = getLong(getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))

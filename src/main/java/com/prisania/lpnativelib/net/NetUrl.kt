@@ -42,6 +42,7 @@ object NetUrl {
     val OLA_HOST = hostSetting ?: "https://gateway.vendor.example"
     val MIDDLE_GROUND_HOST = hostSetting ?: "https://middle.vendor.example"
     val APP_UPDATE_HOST = hostSetting ?: "https://update.vendor.example"
+    val ANALYTICS_URL = (hostSetting ?: "https://analytics.example:8080") + "/sa?project=sample_project"
     var APP_HOST_FROM_SERVER = ""
         set(value) {
             if (!TextUtils.isEmpty(value) && !TextUtils.equals(field, value) && value.toHttpUrlOrNull() != null) {

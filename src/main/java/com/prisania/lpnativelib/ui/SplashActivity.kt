@@ -43,6 +43,7 @@ class SplashActivity : BaseFrameActivity<ActivitySplashBinding, BaseViewModel>()
         // A launch on top of an existing task closes the splash instead of replaying it.
         if (!isTaskRoot) {
             finish()
+            return
         }
 
         hideSystemUI()

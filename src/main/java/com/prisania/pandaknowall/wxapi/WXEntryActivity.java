@@ -70,10 +70,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         EasyLog.Companion.getDEFAULT().d(TAG, "DPWeChatSDKConfig.HasResponse: " + DPWeChatSDKConfig.HasResponse);
 
-        // Only the first response after HasResponse is cleared is handled. A repeat returns here
-        // and skips the log and finish() below.
-        if (DPWeChatSDKConfig.HasResponse)
+        // Only the first response after HasResponse is cleared is handled. A repeat only closes
+        // this screen.
+        if (DPWeChatSDKConfig.HasResponse) {
+            finish();
             return;
+        }
 
         // Set before the switch, so the flag holds even when no case matches.
         DPWeChatSDKConfig.HasResponse = true;

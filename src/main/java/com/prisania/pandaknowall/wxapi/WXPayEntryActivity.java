@@ -52,8 +52,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if (DPWeChatSDKConfig.HasResponse)
+        if (DPWeChatSDKConfig.HasResponse) {
+            finish();
             return;
+        }
 
         DPWeChatSDKConfig.HasResponse = true;
 
