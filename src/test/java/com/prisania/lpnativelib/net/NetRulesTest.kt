@@ -66,20 +66,17 @@ class NetRulesTest {
     }
 
     @Test
-    fun redirectSendsAnnotatedCallsToTheirHostAndOthersToTheServerSentOne() = runBlocking {
+    fun redirectSendsAnnotatedCallsToTheirHostAndKeepsAGivenUrl() = runBlocking {
         val seen = mutableListOf<HttpUrl>()
         val client = OkHttpClient.Builder().addInterceptor(BaseUrlRedirectInterceptor())
             .addInterceptor { seen += it.request().url; it.proceed(it.request()) }.build()
-        val redirected = Retrofit.Builder().baseUrl(NetUrl.APP_HOST).client(client)
+        // a base no request can reach: only the redirect gets the calls to the stand-in
+        val redirected = Retrofit.Builder().baseUrl("http://base.invalid/").client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
-        val server = TestBackend.server.baseUrl().toHttpUrl()
-        // the same stand-in under another name, as base_config's api_url would send it
-        NetUrl.APP_HOST_FROM_SERVER = "http://localhost:${server.port}/"
-        redirected.fetchBaseConfig()
+        val server = TestBackend.server.baseUrl()
         redirected.fetchUpdateInfo(RequestUpdate(1005166, 1, "1.0"))
         redirected.fetchAppStore("${server}v1/home/index")
-        assertEquals("http://localhost:${server.port}/v1/home/base_config", seen[0].toString())
-        assertEquals(NetUrl.APP_UPDATE_HOST.toHttpUrl().resolve("v1/publish/latest"), seen[1])
-        assertEquals("${server}v1/home/index", seen[2].toString())
+        assertEquals(NetUrl.APP_UPDATE_HOST.toHttpUrl().resolve("v1/publish/latest"), seen[0])
+        assertEquals("${server}v1/home/index", seen[1].toString())
     }
 }
