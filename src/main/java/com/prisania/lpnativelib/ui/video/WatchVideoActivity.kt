@@ -436,7 +436,7 @@ class WatchVideoActivity :
                 // Selection is set before setNewInstance, so the adapter receives the list with
                 // the current item already marked.
                 list[playIndex].setSelect(true)
-                mAdapter.setNewInstance(list)
+                mAdapter.setNewInstance(list.toMutableList())
             }
             if (needRefresh){
                 needRefresh = false
