@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.helper.SpHelper
+import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.ktx.ViewClickDelay
 import com.prisania.lpnativelib.ui.SplashActivity
 import com.prisania.lpnativelib.ui.privacyTag
@@ -42,13 +44,13 @@ class AppRun {
         return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
-    /** Consent already given, launcher started, skip tapped: the home screen once its requests are answered. */
+    /** Consent already given, launcher started, skip tapped: the home screen, logged in as a guest. */
     fun home(): Activity {
         SpUtils.put(privacyTag, true)
         val splash = launcher()
         TestBackend.waitFor { splash.findViewById<View>(R.id.tv_skip).isEnabled }
         tap(splash.findViewById(R.id.tv_skip))
-        return next()
+        return next().also { TestBackend.waitFor { SpHelper.getGuestId() != 0L && !UserInfoManager.checkLogin() } }
     }
 
     fun close() {

@@ -13,10 +13,13 @@ import androidx.viewpager2.widget.ViewPager2
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
 import com.prisania.lpnativelib.helper.SpHelper
+import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.EventViewModel
 import com.prisania.lpnativelib.ui.audio.AudioListActivity
 import com.prisania.lpnativelib.ui.store.StoreActivity
+import com.prisania.lpnativelib.ui.usercenter.UserCenterActivity
 import com.prisania.lpnativelib.ui.usercenter.login.LoginActivity
+import com.prisania.lpnativelib.usercenter.SignIn
 import com.prisania.lpnativelib.ui.video.VideoListActivity
 import com.prisania.lpnativelib.ui.wiki.LevelWikiActivity
 import com.prisania.lpnativelib.ui.wiki.StudyPathActivity
@@ -96,6 +99,18 @@ class HomeTest {
         assertEquals(StudyPathActivity::class.java.name, path.component!!.className)
         assertEquals(6, path.getIntExtra("data", 0))
         assertEquals("第六级 大森林", path.getStringExtra("data_more_1"))
+    }
+
+    @Test
+    fun signedInTheHomeScreenShowsTheBabysNameAndOpensTheUserCentre() {
+        val home = run.home()
+        tap(home.findViewById(R.id.cl_user_info))
+        val login = run.next() as LoginActivity
+        SignIn.submit(login, "13800002020")
+        TestBackend.waitFor(10_000) { login.isFinishing && UserInfoManager.checkLogin() }
+        TestBackend.waitFor { home.findViewById<TextView>(R.id.tv_baby_name).text == "宝贝" }
+        tap(home.findViewById(R.id.cl_user_info))
+        assertEquals(UserCenterActivity::class.java.name, startedScreen().component!!.className)
     }
 
     @Test
