@@ -50,10 +50,17 @@ object VideoScreens {
         grid.scrollToPosition(position)
         TestBackend.waitFor { grid.findViewHolderForAdapterPosition(position) != null }
         grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        val watch = Robolectric.buildActivity(WatchVideoActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val watch = watch(list)
+        TestBackend.waitFor { GSYVideoManager.instance().isPlaying }
+        return watch
+    }
+
+    /** Opens the watch screen this screen started, once its list of videos is there. */
+    fun watch(from: Activity): ActivityController<WatchVideoActivity> {
+        val watch = Robolectric.buildActivity(WatchVideoActivity::class.java, shadowOf(from).nextStartedActivity).setup()
         watching = watch
         val videos = watch.get().findViewById<RecyclerView>(R.id.rv_video)
-        TestBackend.waitFor { videos.adapter!!.itemCount > 0 && GSYVideoManager.instance().isPlaying }
+        TestBackend.waitFor { videos.adapter!!.itemCount > 0 }
         return watch
     }
 

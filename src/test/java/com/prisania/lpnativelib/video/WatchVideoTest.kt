@@ -143,20 +143,45 @@ class WatchVideoTest {
 
     @Test
     fun aKnowledgeVideosDescriptionShowsItsTextAndOpensItsCard() {
-        // the knowledge system's level page lists videos with a short description and an expand button
-        val wiki = Robolectric.buildActivity(LevelWikiActivity::class.java).setup().get()
-        val videos = { find(wiki.window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView? }
-        TestBackend.waitFor { (videos()?.adapter?.itemCount ?: 0) > 0 && videos()!!.findViewHolderForAdapterPosition(0) != null }
-        @Suppress("UNCHECKED_CAST")
-        val first = (videos()!!.adapter as BaseQuickAdapter<VideoDataNet, *>).data[0]
-        tap(videos()!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_expand))
+        val (wiki, first) = knowledgeVideo { true }
+        tap(first.itemView.findViewById(R.id.tv_expand))
+        val video = wiki.videos()[0]
 
         val description = wiki.popup<VideoDescriptionExpandDialog>()!!
-        assertEquals(first.knowledge_desc, description.findViewById<TextView>(R.id.tv_description).text.toString())
+        assertEquals(video.knowledge_desc, description.findViewById<TextView>(R.id.tv_description).text.toString())
         tap(description.findViewById(R.id.btn_discovery))
         val started = shadowOf(wiki).nextStartedActivity
         assertEquals(WatchVideoActivity::class.java.name, started.component!!.className)
-        assertEquals(first.card_id, started.getIntExtra("data", -1))
-        assertEquals(first.id.toString(), started.getStringExtra("data_more_3"))
+        assertEquals(video.card_id, started.getIntExtra("data", -1))
+        assertEquals(video.id.toString(), started.getStringExtra("data_more_3"))
     }
+
+    @Test
+    fun aChargedVideoOpenedFromTheKnowledgeSystemStopsAtTheVipGuide() {
+        // the watch screen opens on 1013 (charged) of card 101, whose first video is free
+        val (wiki, charged) = knowledgeVideo { it.id == 1013 }
+        tap(charged.itemView.findViewById(R.id.root_view))
+        val watch = VideoScreens.watch(wiki).get()
+        assertEquals(View.VISIBLE, watch.findViewById<View>(R.id.layout_vip).visibility)
+        assertNotNull(watch.popup<BuyVipDialog>())
+        assertFalse(opened.contains(url(1013)))
+    }
+
+    /** The knowledge system's first level page and the row of the first video that matches. */
+    private fun knowledgeVideo(match: (VideoDataNet) -> Boolean): Pair<LevelWikiActivity, RecyclerView.ViewHolder> {
+        val wiki = Robolectric.buildActivity(LevelWikiActivity::class.java).setup().get()
+        TestBackend.waitFor { wiki.videos().any(match) }
+        val position = wiki.videos().indexOfFirst(match)
+        val list = wiki.list()
+        list.scrollToPosition(position)
+        TestBackend.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return wiki to list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun LevelWikiActivity.list() = find(window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView
+
+    @Suppress("UNCHECKED_CAST")
+    private fun LevelWikiActivity.videos() =
+        (find(window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView?)
+            ?.let { (it.adapter as BaseQuickAdapter<VideoDataNet, *>).data } ?: emptyList()
 }
