@@ -64,6 +64,10 @@ class WatchVideoTest {
 
         tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         TestBackend.waitFor { opened.last() == url(1012) && GSYVideoManager.instance().isPlaying }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        TestBackend.waitFor { opened.last() == url(1011) && GSYVideoManager.instance().isPlaying }
+        pass(3500) // the end of 1011: the next one plays
+        TestBackend.waitFor { opened.last() == url(1012) && GSYVideoManager.instance().isPlaying }
 
         pass(3500) // the end of 1012: the next one is charged
         TestBackend.waitFor { watch.findViewById<View>(R.id.layout_vip).visibility == View.VISIBLE }
