@@ -221,20 +221,6 @@ final class ShopApi {
         return order;
     }
 
-    /** Every new account starts with the orders listed in store.json (with their addresses and logistics). */
-    void seedOrders(long uid) {
-        for (JsonObject seed : State.objects(st.store.getAsJsonArray("orders_of_new_account"))) {
-            JsonObject[] ps = sku(seed.get("skuId").getAsInt());
-            long created = System.currentTimeMillis() - seed.get("days_ago").getAsLong() * 24 * 3600_000 - 3600_000;
-            JsonObject order = newOrder(uid, ps[0], ps[1], 1, seed.get("status").getAsInt(), created);
-            order.add("payMethod", seed.get("payMethod"));
-            order.add("addr", seed.get("addr"));
-            if (seed.has("express")) {
-                order.add("express", seed.get("express"));
-            }
-        }
-    }
-
     private JsonObject order(Call c, String orderNo) {
         for (JsonObject o : st.listOf(st.orders, c.uid)) {
             if (o.get("orderNo").getAsString().equals(orderNo)) {

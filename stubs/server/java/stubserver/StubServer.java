@@ -52,7 +52,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         ContentApi content = new ContentApi(state);
         ShopApi shop = new ShopApi(state);
-        UserApi user = new UserApi(state, shop);
+        UserApi user = new UserApi(state);
         // APP_HOST
         on("GET /v1/home/base_config", 0, content::baseConfig);
         on("GET /v1/home/index", 0, content::home);

@@ -26,11 +26,9 @@ final class UserApi {
     private static final int VIP_RESOURCE = -1;
 
     private final State st;
-    private final ShopApi shop;
 
-    UserApi(State st, ShopApi shop) {
+    UserApi(State st) {
         this.st = st;
-        this.shop = shop;
     }
 
     /** A known guestId signs that guest in again; otherwise a new guest is made. */
@@ -79,7 +77,6 @@ final class UserApi {
                 "birthday", "", "name", "", "gender", "", "email", "", "phoneNumber", phone,
                 "userLoginIdentifier", "+86" + phone, "isSuspended", false, "kidProfileDatas", kids));
         st.accountByPhone.put(phone, uid);
-        shop.seedOrders(uid);
         return uid;
     }
 

@@ -172,6 +172,7 @@ class StoreJobsTest {
     @Test
     fun ordersArePagedByStatusAndDetailsShowItemsAndLogistics() {
         val uid = signIn()
+        shippedOrder(uid)
         val orders = server.orders[uid]!!
         repeat(20) { orders.add(orders.last().deepCopy().apply { addProperty("orderNo", "PAGE$it"); addProperty("createdTime", 0) }) }
         orders.add(orders[0].deepCopy().apply { addProperty("orderNo", "UNPAID"); addProperty("status", 0) })
@@ -179,7 +180,7 @@ class StoreJobsTest {
         val rv = list.view("rv_list") as RecyclerView
         TestBackend.waitFor { rv.adapter!!.itemCount >= 20 }
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
-        TestBackend.waitFor { (rv.adapter as BaseQuickAdapter<*, *>).data.size == 23 }
+        TestBackend.waitFor { (rv.adapter as BaseQuickAdapter<*, *>).data.size == 21 }
         assertTrue((rv.adapter as BaseQuickAdapter<*, *>).data.none { (it as OrderData).orderNo == "UNPAID" })
 
         rv.scrollToPosition(0)

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.prisania.lpnativelib.TestBackend
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.ApiService
@@ -26,6 +28,24 @@ fun signIn(): Long = runBlocking {
     UserInfoManager.postUserInfo(user, user.id, false)
     shadowOf(Looper.getMainLooper()).idle()
     user.id
+}
+
+/**
+ * Test code alone takes an order past payment (the backend stand-in never does): an order previewed through the
+ * app's ApiService, then marked shipped, with its address and parcel.
+ */
+fun shippedOrder(uid: Long): JsonObject {
+    runBlocking {
+        NetServiceCreator.create(ApiService::class.java)
+            .createOrder(hashMapOf("skuList" to listOf(mapOf("skuId" to 41, "quantity" to 1))))
+    }
+    return TestBackend.server.state().orders[uid]!!.last().apply {
+        addProperty("status", 2)
+        add("addr", JsonParser().parse("""{"receiver": "王小明", "mobile": "13800000000", "province": "湖南省",
+            "city": "长沙市", "district": "岳麓区", "addr": "麓山南路1号"}"""))
+        add("express", JsonParser().parse("""{"expressCode": "YTO", "expressName": "圆通速递", "expressNo": "YT2000000002",
+            "traces": [{"status": "运输中", "hours": 20}, {"status": "已揽收", "hours": 8}]}"""))
+    }
 }
 
 private val opened = ArrayList<ActivityController<*>>()
