@@ -93,9 +93,84 @@ class OrderDetailsActivity : BaseFrameActivity<ActivityOrderDetailsBinding, Orde
             mBinding.tvTradeType.text = it.payMethod
             mBinding.tvCreateTime.text = CalendarUtil.getStringByDate(it.createdTime)
             mBinding.tvPaymentTime.text = CalendarUtil.getStringByDate(it.paidTimestamp)
-            // Only statuses 2 and 3 request express info. Every other status keeps the
-            // "no logistics yet" tip.
-            if (it.status == 2 || it.status == 3) {
+            // Only statuses 2 and 3 request express info. Every other status shows the fixed
+            // express number and the seven-entry trace list built below.
+            if (it.status != 2 && it.status != 3) {
+                mBinding.tvExpress.text = "申通快递：1234567890121234"
+                var list: MutableList<ExpressTrace> = ArrayList()
+                list.add(
+                    ExpressTrace(
+                        "【蚌埠市】安徽蚌埠淮上高新区公司-王荣路（0552-0000001|0552-0000001） 已揽收",
+                        "2022-09-26 17:53:00"
+                    )
+                )
+                list.add(
+                    ExpressTrace(
+                        "【蚌埠市】已到达 安徽蚌埠分拨交付中心",
+                        "2022-09-26 21:58:00"
+                    )
+                )
+                list.add(
+                    ExpressTrace(
+                        "【蚌埠市】已离开 安徽蚌埠分拨交付中心；发往 四川成都地区包",
+                        "2022-09-27 00:45:00"
+                    )
+                )
+                list.add(
+                    ExpressTrace(
+                        "【成都市】已到达 西南分拨交付中心",
+                        "2022-09-27 00:47:00"
+                    )
+                )
+                list.add(
+                    ExpressTrace(
+                        "【成都市】已离开 西南分拨交付中心；发往 四川成都武侯红牌楼公司",
+                        "2022-09-27 00:45:00"
+                    )
+                )
+                list.add(
+                    ExpressTrace(
+                        "【成都市】四川成都武侯红牌楼公司[028-00000001] 快递员 李明（13800000000） 正在为您派送。疫情期间快递各环节已消杀，快递小哥48小时核酸正常，将佩戴口罩为您派送，您也可联系小哥将快件放置指定代收点或快递柜（温馨提示您：戴口罩取快递，个人防护要牢记），【95121为韵达快递员外呼专属号码，请放心接听】",
+                        "2022-09-27 23:59:00"
+                    )
+                )
+                list.add(
+                    ExpressTrace(
+                        "【代收点】您的快件已暂存至 示例路1号示例小区B区妈妈驿站，地址：四川省成都市武侯区示例路示例小区B区妈妈驿站，请及时领取（温馨提示您：戴口罩取快递，个人防护要牢记），疫情期间快递各环节已消杀，快递小哥48小时核酸正常，今日测温正常，如有疑问请电联快递员:李明(13800000000) ，投诉电话:028-00000002",
+                        "2022-09-27 23:59:00"
+                    )
+                )
+                mAdapter.setNewInstance(list)
+
+                // The decoration gets the same list as the adapter, so its positions line up with
+                // the rows it draws beside.
+                mBinding.rvList.addItemDecoration(
+                    DotTimelineDecoration<ExpressTrace>().also { decoration ->
+                        decoration.data = list
+                        // Position 0 is orange, matching the adapter's highlighted first row, so
+                        // the newest trace's line and dot agree with its text colour.
+                        decoration.color = { _, position ->
+                            if (position == 0)
+                                ContextCompat.getColor(
+                                    this@OrderDetailsActivity,
+                                    R.color.color_FF510F
+                                ) else Color.GRAY
+                        }
+                        decoration.dotColor = { _, position ->
+                            if (position == 0)
+                                ContextCompat.getColor(
+                                    this@OrderDetailsActivity,
+                                    R.color.color_FF510F
+                                ) else Color.GRAY
+                        }
+                        decoration.nodeType = DotTimelineDecoration.NodeType.FILL
+                        decoration.direction = BaseTimelineDecoration.Direction.LEFT
+                        decoration.lineWidth = 3F
+                        // 20dp converted to pixels for this screen's density.
+                        decoration.itemMargin = dp2px(20f)
+                    }
+                )
+            } else {
                 // 请求物流信息
                 mViewModel.fetchOrderExpressInfo(mOrderNo, true)
             }
