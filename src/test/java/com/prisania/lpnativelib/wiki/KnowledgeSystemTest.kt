@@ -66,6 +66,7 @@ class KnowledgeSystemTest {
         assertEquals("第一级 小种子", tabs.getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tv_selected).text)
         val videos = wiki.findViewById<RecyclerView>(R.id.recycler_view)
         TestBackend.waitFor { (videos?.adapter?.itemCount ?: 0) > 0 && videos.findViewHolderForAdapterPosition(0) != null }
+        TestBackend.waitFor { wiki.findViewById<TextView>(R.id.tv_other_knowledge_point).text.isNotEmpty() }
         assertEquals("百科知识点：4个", wiki.findViewById<TextView>(R.id.tv_wiki_knowledge_point).text.toString())
         assertEquals("学科知识点：2个", wiki.findViewById<TextView>(R.id.tv_other_knowledge_point).text.toString())
         assertEquals(View.VISIBLE, wiki.findViewById<View>(R.id.radar_view).visibility)
