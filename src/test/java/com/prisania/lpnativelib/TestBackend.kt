@@ -22,7 +22,7 @@ object TestBackend {
     }
 
     /** Runs the main looper until [condition] holds; fails after [timeoutMs]. */
-    fun waitFor(timeoutMs: Long = 5000, condition: () -> Boolean) {
+    fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

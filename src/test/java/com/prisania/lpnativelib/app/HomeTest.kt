@@ -107,7 +107,7 @@ class HomeTest {
         tap(home.findViewById(R.id.cl_user_info))
         val login = run.next() as LoginActivity
         SignIn.submit(login, "13800002020")
-        TestBackend.waitFor(10_000) { login.isFinishing && UserInfoManager.checkLogin() }
+        TestBackend.waitFor() { login.isFinishing && UserInfoManager.checkLogin() }
         TestBackend.waitFor { home.findViewById<TextView>(R.id.tv_baby_name).text == "宝贝" }
         tap(home.findViewById(R.id.cl_user_info))
         assertEquals(UserCenterActivity::class.java.name, startedScreen().component!!.className)

@@ -47,6 +47,7 @@ class WeChatPayResultTest {
         val home = run.home()
         tap(home.findViewById(R.id.iv_store))
         val store = run.next() as StoreActivity
+        TestBackend.waitFor { store.popup() == null } // the store's loading closes once its goods are in
         assertFalse(DPWeChatSDKHelper.IsWeChatAppInstalled())
         // as the store marks its request when it hands an order to WeChat
         DPWeChatSDKConfig.CurrentRequestType = "VirtualFragment"

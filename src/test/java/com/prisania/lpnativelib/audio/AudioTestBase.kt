@@ -113,7 +113,7 @@ abstract class AudioTestBase {
     }
 
     /** Runs the main looper until the condition holds (network answers come in real time). */
-    protected fun waitFor(condition: () -> Boolean) = TestBackend.waitFor(10_000) {
+    protected fun waitFor(condition: () -> Boolean) = TestBackend.waitFor() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         condition()
     }

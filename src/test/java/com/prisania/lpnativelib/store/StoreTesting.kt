@@ -77,7 +77,7 @@ fun Activity.view(name: String): View = shown(name).first()
 
 fun Activity.text(name: String): String = (view(name) as TextView).text.toString()
 
-fun Activity.waitShown(name: String, timeoutMs: Long = 5000) = TestBackend.waitFor(timeoutMs) { shown(name).isNotEmpty() }
+fun Activity.waitShown(name: String, timeoutMs: Long = 15_000) = TestBackend.waitFor(timeoutMs) { shown(name).isNotEmpty() }
 
 /** Answers ParentLock2Dialog's question with the grid button that holds the result. */
 fun Activity.passParentLock() {

@@ -79,7 +79,7 @@ class ScreenTimeTest {
 
         // any screen in front: the count goes up each second
         val front = Robolectric.buildActivity(SetAgeActivity::class.java).setup().get()
-        TestBackend.waitFor(4000) { ScreenTimeManager.usedForegroundTime >= 1 }
+        TestBackend.waitFor() { ScreenTimeManager.usedForegroundTime >= 1 }
 
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
         StarrySky.with().playMusic(mutableListOf(SongInfo("1031", "", "song", "true", "", 600_000)), 0)

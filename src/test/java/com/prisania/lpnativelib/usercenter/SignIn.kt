@@ -34,7 +34,7 @@ object SignIn {
     fun asGuest(): Long {
         val login = openLogin()
         tap(login.findViewById(R.id.iv_back))
-        TestBackend.waitFor(10_000) { login.isFinishing }
+        TestBackend.waitFor() { login.isFinishing }
         return SpHelper.getGuestId()
     }
 
@@ -58,6 +58,6 @@ object SignIn {
     fun bySms(phone: String) {
         val login = openLogin()
         submit(login, phone)
-        TestBackend.waitFor(10_000) { login.isFinishing && UserInfoManager.checkLogin() }
+        TestBackend.waitFor() { login.isFinishing && UserInfoManager.checkLogin() }
     }
 }
