@@ -55,10 +55,7 @@ class StoreJobsTest {
         TestBackend.waitFor { (store.view("vp_banner") as ViewPager).adapter!!.count > 0 }
         TestBackend.waitFor { (store.view("rv_image") as RecyclerView).adapter!!.itemCount > 0 }
 
-        store.shown("tv_buy").first().performClick()
-        store.passParentLock()
-        store.waitShown("iv_wechat")
-        store.view("iv_wechat").performClick()
+        store.buyFirstWithWeChat()
         store.waitShown("iv_code")
         val order = server.orders[uid]!!.last()
         assertEquals(3, order.get("payMethod").asInt)

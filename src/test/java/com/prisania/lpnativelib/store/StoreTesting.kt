@@ -77,7 +77,16 @@ fun Activity.view(name: String): View = shown(name).first()
 
 fun Activity.text(name: String): String = (view(name) as TextView).text.toString()
 
-fun Activity.waitShown(name: String, timeoutMs: Long = 15_000) = TestBackend.waitFor(timeoutMs) { shown(name).isNotEmpty() }
+fun Activity.waitShown(name: String) = TestBackend.waitFor { shown(name).isNotEmpty() }
+
+/** Buys the store's first item: the buy button, the parent lock, then WeChat as the way to pay. */
+fun Activity.buyFirstWithWeChat() {
+    waitShown("tv_buy")
+    shown("tv_buy").first().performClick()
+    passParentLock()
+    waitShown("iv_wechat")
+    view("iv_wechat").performClick()
+}
 
 /** Answers ParentLock2Dialog's question with the grid button that holds the result. */
 fun Activity.passParentLock() {
