@@ -10,8 +10,8 @@ import com.hjq.shape.R;
 /**
  * Stand-in for ShapeView's shape builder (com.hjq.shape), written from this app's calls (shapeDrawableBuilder
  * .setSolidColor / setStrokeColor / setRadius ... .intoBackground()): the solid colour, stroke and corners of a
- * Shape* view, drawn as a GradientDrawable background. It starts from the view's shape_* attributes, and takes a
- * plain colour background as its solid colour when none is given.
+ * Shape* view, drawn as a GradientDrawable background. It takes the stroke's width from the view's
+ * shape_strokeWidth attribute, and a plain colour background as its solid colour.
  */
 public class ShapeDrawableBuilder {
   private final View view;
@@ -24,14 +24,8 @@ public class ShapeDrawableBuilder {
     this.view = view;
     if (view.getBackground() instanceof ColorDrawable) solidColor = ((ColorDrawable) view.getBackground()).getColor();
     TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.ShapeView);
-    boolean styled = a.getIndexCount() > 0;
-    solidColor = a.getColor(R.styleable.ShapeView_shape_solidColor, solidColor);
-    strokeColor = a.getColor(R.styleable.ShapeView_shape_strokeColor, 0);
     strokeWidth = a.getDimensionPixelSize(R.styleable.ShapeView_shape_strokeWidth, 0);
-    float radius = a.getDimension(R.styleable.ShapeView_shape_radius, 0f);
     a.recycle();
-    java.util.Arrays.fill(radii, radius);
-    if (styled) intoBackground();
   }
 
   public ShapeDrawableBuilder setSolidColor(int color) {

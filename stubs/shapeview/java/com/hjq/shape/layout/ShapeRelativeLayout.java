@@ -12,10 +12,6 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 public class ShapeRelativeLayout extends RelativeLayout {
   private final ShapeDrawableBuilder shapeDrawableBuilder;
 
-  public ShapeRelativeLayout(Context context) {
-    this(context, null);
-  }
-
   public ShapeRelativeLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
     shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);

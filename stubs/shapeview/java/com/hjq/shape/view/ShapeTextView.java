@@ -14,10 +14,6 @@ public class ShapeTextView extends AppCompatTextView {
   private final ShapeDrawableBuilder shapeDrawableBuilder;
   private final TextColorBuilder textColorBuilder;
 
-  public ShapeTextView(Context context) {
-    this(context, null);
-  }
-
   public ShapeTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
     shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
