@@ -10,7 +10,6 @@ public class AutoSizeConfig {
   boolean baseOnWidth = true;
   int screenWidth;
   int screenHeight;
-  boolean customFragment;
   boolean excludeFontScale;
   boolean useDeviceSize;
   int designWidthInDp;
@@ -44,9 +43,8 @@ public class AutoSizeConfig {
     this.screenHeight = screenHeight;
   }
 
-  /** Kept as an option only: this stand-in scales where the app calls AutoSizeCompat, fragments included. */
+  /** Ignored: this stand-in scales where the app calls AutoSizeCompat, fragments included. */
   public void setCustomFragment(boolean customFragment) {
-    this.customFragment = customFragment;
   }
 
   public boolean isExcludeFontScale() {

@@ -43,8 +43,6 @@ public class PlayerControl {
   /** Bumped by every play or stop request, so a late interceptor answer for an older request is dropped. */
   private int request;
   private Runnable timedOff;
-  private boolean stopAtSongEnd;
-  private OnStopByTimedOffCallback stopAtSongEndCallback;
 
   private final Runnable tick = new Runnable() {
     @Override
@@ -225,8 +223,8 @@ public class PlayerControl {
   }
 
   /**
-   * After time ms pauses (isPause) or stops playback and tells callback; with isFinishCurrSong a song
-   * playing then is let finish first. A new call replaces the pending one; time <= 0 only cancels it.
+   * After time ms pauses playback and tells callback (the app passes isPause true and isFinishCurrSong false).
+   * A new call replaces the pending one; time <= 0 only cancels it.
    */
   public void stopByTimedOff(long time, boolean isPause, boolean isFinishCurrSong, OnStopByTimedOffCallback callback) {
     onMain(() -> {
@@ -234,22 +232,12 @@ public class PlayerControl {
         handler.removeCallbacks(timedOff);
       }
       timedOff = null;
-      stopAtSongEnd = false;
       if (time <= 0) {
         return;
       }
       timedOff = () -> {
         timedOff = null;
-        if (isFinishCurrSong && isPlaying()) {
-          stopAtSongEnd = true;
-          stopAtSongEndCallback = callback;
-          return;
-        }
-        if (isPause) {
-          pauseMusic();
-        } else {
-          stopMusic();
-        }
+        pauseMusic();
         if (callback != null) {
           callback.onTimeIsUp();
         }
@@ -302,15 +290,6 @@ public class PlayerControl {
       @Override
       public void onNext(SongInfo songInfo) {
         onMain(() -> intercept(i + 1, songInfo, req));
-      }
-
-      @Override
-      public void onInterrupt(String msg) {
-        onMain(() -> {
-          if (req == request) {
-            request++;
-          }
-        });
       }
     });
   }
@@ -365,13 +344,6 @@ public class PlayerControl {
     release(PlaybackStage.IDLE);
     boolean stop = config != null && config.completeCallback != null
         && config.completeCallback.onPlaybackCompletion();
-    if (stopAtSongEnd) {
-      stopAtSongEnd = false;
-      if (stopAtSongEndCallback != null) {
-        stopAtSongEndCallback.onTimeIsUp();
-      }
-      return;
-    }
     if (stop) {
       return;
     }

@@ -1,10 +1,11 @@
 package com.prisania.lpnativelib.app
 
+import android.content.Intent
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
 import com.prisania.lpnativelib.helper.SpHelper
-import com.prisania.lpnativelib.talusercenter.impl.TalSDK
 import com.prisania.lpnativelib.ui.usercenter.login.LoginActivity
+import com.tal.user.fusion.TalAccApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +55,8 @@ class LogoutTest {
     fun theSignInSdksLogoutBroadcastClearsTheTokenAndOpensLoginWithItsMessage() {
         run.home()
         TestBackend.waitFor { SpHelper.getMiddleToken().isNotEmpty() }
-        TalSDK.get().originalApi.sendLogoutBroadcast("您的账号已在其他设备登录")
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(TalAccApi.ACTION_LOGOUT).setPackage(app.packageName).putExtra("msg", "您的账号已在其他设备登录"))
 
         TestBackend.waitFor { loginOpened() }
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast())

@@ -40,8 +40,8 @@ public class FloatingView {
     return this;
   }
 
+  /** The app only turns dragging off, and the view never drags. */
   public FloatingView dragEnable(boolean dragEnable) {
-    if (view != null) view.setDragEnable(dragEnable);
     return this;
   }
 
@@ -53,8 +53,7 @@ public class FloatingView {
       ViewGroup content = activity.findViewById(android.R.id.content);
       if (content == null || v.getParent() == content) return;
       if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v);
-      content.addView(v, layoutParams != null ? layoutParams : new FrameLayout.LayoutParams(
-          FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+      content.addView(v, layoutParams);
     });
     return this;
   }

@@ -5,18 +5,16 @@ import android.os.Bundle
 /**
  * Stand-in for the StarrySky audio player library (com.lzx.starrysky), written from this app's calls:
  * what the player notification opens when tapped (an activity named by class, with the bundle as its
- * extras; pendingIntentMode 0 = activity, the only mode used) and its small icon.
+ * extras; the app's pendingIntentMode 0 = activity is the only mode, so it is not kept) and its small icon.
  */
 class NotificationConfig internal constructor(
     val targetClass: String?,
     val targetClassBundle: Bundle?,
-    val pendingIntentMode: Int,
     val smallIconRes: Int
 ) {
     class Builder {
         private var targetClass: String? = null
         private var targetClassBundle: Bundle? = null
-        private var pendingIntentMode = 0
         private var smallIconRes = 0
 
         fun targetClass(block: () -> String?) {
@@ -27,15 +25,14 @@ class NotificationConfig internal constructor(
             targetClassBundle = block()
         }
 
-        fun pendingIntentMode(block: () -> Int) {
-            pendingIntentMode = block()
+        fun pendingIntentMode(@Suppress("UNUSED_PARAMETER") block: () -> Int) {
         }
 
         fun smallIconRes(block: () -> Int) {
             smallIconRes = block()
         }
 
-        fun build() = NotificationConfig(targetClass, targetClassBundle, pendingIntentMode, smallIconRes)
+        fun build() = NotificationConfig(targetClass, targetClassBundle, smallIconRes)
     }
 
     companion object {

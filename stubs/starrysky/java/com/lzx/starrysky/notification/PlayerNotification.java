@@ -29,7 +29,7 @@ public final class PlayerNotification {
 
   public PlayerNotification(Context context, NotificationConfig config) {
     this.context = context;
-    this.config = config != null ? config : NotificationConfig.Companion.create(builder -> kotlin.Unit.INSTANCE);
+    this.config = config;
     if (Build.VERSION.SDK_INT >= 26) {
       manager().createNotificationChannel(
           new NotificationChannel(CHANNEL, "Player", NotificationManager.IMPORTANCE_LOW));
@@ -65,7 +65,7 @@ public final class PlayerNotification {
   public void show(SongInfo song, String stage) {
     boolean playing = "PLAYING".equals(stage) || "BUFFERING".equals(stage) || "SWITCH".equals(stage);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)
-        .setSmallIcon(config.getSmallIconRes() != 0 ? config.getSmallIconRes() : android.R.drawable.ic_media_play)
+        .setSmallIcon(config.getSmallIconRes())
         .setContentTitle(song.getSongName())
         .setOnlyAlertOnce(true)
         .setOngoing(playing)
@@ -74,14 +74,9 @@ public final class PlayerNotification {
             playing ? "暂停" : "播放",
             button("IDLE".equals(stage) ? "com.lzx.starrysky.play" : "com.lzx.starrysky.play_or_pause", 2))
         .addAction(android.R.drawable.ic_media_next, "下一首", button("com.lzx.starrysky.next", 3));
-    if (config.getTargetClass() != null) {
-      Intent open = new Intent().setClassName(context, config.getTargetClass())
-          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      if (config.getTargetClassBundle() != null) {
-        open.putExtras(config.getTargetClassBundle());
-      }
-      builder.setContentIntent(PendingIntent.getActivity(context, 0, open, flags()));
-    }
+    Intent open = new Intent().setClassName(context, config.getTargetClass())
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(config.getTargetClassBundle());
+    builder.setContentIntent(PendingIntent.getActivity(context, 0, open, flags()));
     manager().notify(ID, builder.build());
   }
 

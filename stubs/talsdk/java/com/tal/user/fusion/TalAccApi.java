@@ -4,7 +4,6 @@ package com.tal.user.fusion;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -20,9 +19,8 @@ import java.util.Locale;
 import java.util.Map;
 
 public class TalAccApi {
-    /** Sent (with extra {@link #EXTRA_MSG}) when the account is signed in elsewhere. */
+    /** Sent (with extra "msg") when the account is signed in elsewhere. */
     public static final String ACTION_LOGOUT = "com.tal.user.fusion.action.LOGOUT";
-    public static final String EXTRA_MSG = "msg";
     public static final String TAG = "TalSignInStandIn";
 
     private final Context context;
@@ -89,11 +87,6 @@ public class TalAccApi {
         } else {
             callBack.onError(new TalAccErrorMsg(1003, "验证码错误"));
         }
-    }
-
-    /** What the SDK sends when the account logs in on another device. */
-    public void sendLogoutBroadcast(String msg) {
-        context.sendBroadcast(new Intent(ACTION_LOGOUT).setPackage(context.getPackageName()).putExtra(EXTRA_MSG, msg));
     }
 
     private TalAccResp.TokenResp token(String phone) {

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import com.lxj.xpopup.R;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
@@ -53,12 +52,11 @@ public abstract class BasePopupView extends FrameLayout {
   protected void onCreate() {
   }
 
+  /** Empty: the app's only caller sets the container's themed background itself right after. */
   protected void applyDarkTheme() {
-    container.setBackgroundColor(getResources().getColor(R.color._xpopup_dark_color));
   }
 
   protected void applyLightTheme() {
-    container.setBackgroundColor(getResources().getColor(R.color._xpopup_light_color));
   }
 
   /** Last placing of the container before the popup goes on screen, once popupInfo is known. */

@@ -4,23 +4,17 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for XPopup's VerticalRecyclerView (com.lxj.xpopup.widget), written from this app's calls
- * (AttachAgePopupView): a vertical list whose rows are parted by a thin line, dark or light.
+ * (AttachAgePopupView, which gives it its layout manager): a list whose rows are parted by a thin line, dark or light.
  */
 public class VerticalRecyclerView extends RecyclerView {
   private DividerItemDecoration divider;
 
-  public VerticalRecyclerView(Context context) {
-    this(context, null);
-  }
-
   public VerticalRecyclerView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    setLayoutManager(new LinearLayoutManager(context));
   }
 
   public void setupDivider(boolean isDark) {
