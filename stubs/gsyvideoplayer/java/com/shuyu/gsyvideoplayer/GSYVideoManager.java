@@ -53,7 +53,6 @@ public class GSYVideoManager implements MediaPlayer.OnPreparedListener, MediaPla
         if (player != null) {
             player.release();
         }
-        instance().releaseMediaPlayer();
     }
 
     /** Whether a player of this activity is in full screen. */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.shuyu.gsyvideoplayer.model.GSYVideoModel;
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,14 +69,5 @@ public abstract class ListGSYVideoPlayer extends StandardGSYVideoPlayer {
             return;
         }
         super.onAutoCompletion();
-    }
-
-    @Override
-    protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
-        super.cloneParams(from, to);
-        ListGSYVideoPlayer lf = (ListGSYVideoPlayer) from;
-        ListGSYVideoPlayer lt = (ListGSYVideoPlayer) to;
-        lt.mUriList = lf.mUriList;
-        lt.mPlayPosition = lf.mPlayPosition;
     }
 }

@@ -1,13 +1,11 @@
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -23,8 +21,9 @@ import java.util.Locale;
  * R.id.layout_bottom (bottom bar), R.id.progress (a SeekBar, 0-100), R.id.current and R.id.total (times),
  * R.id.lock_screen (an ImageView, full screen only) and R.id.thumb (holds the cover view). The controls
  * follow the state through the changeUiTo* hooks and hide after mDismissControlTime; a tap on the
- * picture toggles them, a double tap pauses/resumes, a horizontal swipe seeks and a vertical one sets
- * the brightness (left half) or volume (right half). The stand-in draws no gesture dialogs.
+ * picture toggles them. No swipe or double-tap gestures, lock logic or start icons of its own: those
+ * hooks (touch*, onBrightnessSlide, the *Dialog ones, lockTouchLogic, updateStartImage) are empty, for
+ * the subclass to fill.
  */
 public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implements SeekBar.OnSeekBarChangeListener {
 
@@ -42,21 +41,9 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
     protected int mDismissControlTime;
     protected boolean mShowPauseCover;
     protected boolean mThumbPlay;
-    protected boolean mIsTouchWiget;
-    protected boolean mIsTouchWigetFull;
     protected boolean mTouchingProgressBar;
 
     private GestureDetector mGestureDetector;
-    private float mDownX;
-    private float mDownY;
-    private boolean mMoving;
-    private boolean mChangePosition;
-    private boolean mChangeVolume;
-    private boolean mBrightness;
-    private long mDownPosition;
-    private long mSeekTimePosition;
-    private int mDownVolume;
-    private float mDownBrightness;
 
     private final Runnable mDismissTask = () -> {
         if (mCurrentState == CURRENT_STATE_PREPARING || isInPlayingState()) {
@@ -80,8 +67,6 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
     protected void init(Context context) {
         super.init(context);
         mDismissControlTime = 2500;
-        mIsTouchWiget = true;
-        mIsTouchWigetFull = true;
         mStartButton = findViewById(R.id.start);
         mBottomContainer = findViewById(R.id.layout_bottom);
         mProgressBar = findViewById(R.id.progress);
@@ -94,13 +79,6 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
         }
         if (mProgressBar != null) {
             mProgressBar.setOnSeekBarChangeListener(this);
-        }
-        if (mLockScreen != null) {
-            mLockScreen.setOnClickListener(v -> {
-                if (mCurrentState != CURRENT_STATE_AUTO_COMPLETE && mCurrentState != CURRENT_STATE_ERROR) {
-                    lockTouchLogic();
-                }
-            });
         }
         if (mThumbImageViewLayout != null) {
             mThumbImageViewLayout.setOnClickListener(v -> {
@@ -123,14 +101,6 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
                     } else {
                         mVideoAllCallBack.onClickBlank(mOriginUrl, mTitle, StandardGSYVideoPlayer.this);
                     }
-                }
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                if (!isLocked()) {
-                    touchDoubleUp(e);
                 }
                 return true;
             }
@@ -299,10 +269,6 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
     }
 
     protected void updateStartImage() {
-        if (mStartButton instanceof ImageView) {
-            ((ImageView) mStartButton).setImageResource(mCurrentState == CURRENT_STATE_PLAYING
-                    ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
-        }
     }
 
     /** A tap on the picture: shows or hides the controls; while locked in full screen only the lock. */
@@ -322,13 +288,6 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
     }
 
     protected void lockTouchLogic() {
-        mLockCurScreen = !mLockCurScreen;
-        if (mLockCurScreen) {
-            hideAllWidget();
-        }
-        if (mOrientationUtils != null) {
-            mOrientationUtils.setEnable(!mLockCurScreen && isRotateViewAuto());
-        }
     }
 
     protected void startDismissControlViewTimer() {
@@ -392,117 +351,19 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
 
     private boolean onSurfaceTouch(MotionEvent e) {
         mGestureDetector.onTouchEvent(e);
-        if (isLocked()) {
-            return true;
-        }
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = e.getX();
-                mDownY = e.getY();
-                mMoving = mChangePosition = mChangeVolume = mBrightness = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = e.getX() - mDownX;
-                float dy = e.getY() - mDownY;
-                if (!mMoving && (Math.abs(dx) > 40 || Math.abs(dy) > 40)) {
-                    mMoving = true;
-                    if (mIfCurrentIsFullscreen ? mIsTouchWigetFull : mIsTouchWiget) {
-                        touchSurfaceMoveFullLogic(Math.abs(dx), Math.abs(dy));
-                    }
-                }
-                if (mMoving) {
-                    touchSurfaceMove(dx, dy, e.getY());
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (mMoving) {
-                    touchSurfaceUp();
-                }
-                break;
-        }
         return true;
     }
 
-    /** Picks what a swipe does: seek (horizontal), brightness (left half) or volume (right half). */
     protected void touchSurfaceMoveFullLogic(float absDeltaX, float absDeltaY) {
-        if (absDeltaX >= absDeltaY) {
-            mChangePosition = isInPlayingState() || mCurrentState == CURRENT_STATE_PAUSE;
-            mDownPosition = getCurrentPositionWhenPlaying();
-        } else if (mDownX < getWidth() / 2f) {
-            mBrightness = true;
-            float b = getActivityWindowBrightness();
-            mDownBrightness = b < 0 ? 0.5f : b;
-        } else {
-            mChangeVolume = true;
-            mDownVolume = audioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
-        }
     }
 
     protected void touchSurfaceMove(float deltaX, float deltaY, float y) {
-        if (mChangePosition && getWidth() > 0) {
-            long duration = getDuration();
-            mSeekTimePosition = Math.max(0, Math.min(duration, mDownPosition + (long) (deltaX * duration / getWidth())));
-            showProgressDialog(deltaX, stringForTime(mSeekTimePosition), mSeekTimePosition,
-                    stringForTime(duration), duration);
-        } else if (mChangeVolume && getHeight() > 0) {
-            AudioManager am = audioManager();
-            int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-            int volume = Math.max(0, Math.min(max, mDownVolume + (int) (-deltaY * max / getHeight())));
-            am.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-            showVolumeDialog(-deltaY, max > 0 ? volume * 100 / max : 0);
-        } else if (mBrightness && getHeight() > 0) {
-            onBrightnessSlide(-deltaY / getHeight());
-        }
     }
 
-    private void touchSurfaceUp() {
-        dismissProgressDialog();
-        dismissVolumeDialog();
-        dismissBrightnessDialog();
-        if (mChangePosition) {
-            seekTo(mSeekTimePosition);
-        }
-        if (mVideoAllCallBack == null) {
-            return;
-        }
-        if (mChangePosition) {
-            mVideoAllCallBack.onTouchScreenSeekPosition(mOriginUrl, mTitle, this);
-        } else if (mChangeVolume) {
-            mVideoAllCallBack.onTouchScreenSeekVolume(mOriginUrl, mTitle, this);
-        } else if (mBrightness) {
-            mVideoAllCallBack.onTouchScreenSeekLight(mOriginUrl, mTitle, this);
-        }
-    }
-
-    /** percent: change of the window brightness since the swipe began (-1..1). */
     protected void onBrightnessSlide(float percent) {
-        if (!(getContext() instanceof android.app.Activity)) {
-            return;
-        }
-        android.view.Window window = ((android.app.Activity) getContext()).getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        lp.screenBrightness = Math.max(0.01f, Math.min(1f, mDownBrightness + percent));
-        window.setAttributes(lp);
-        showBrightnessDialog(lp.screenBrightness);
     }
 
-    private float getActivityWindowBrightness() {
-        return getContext() instanceof android.app.Activity
-                ? ((android.app.Activity) getContext()).getWindow().getAttributes().screenBrightness : -1;
-    }
-
-    private AudioManager audioManager() {
-        return (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-    }
-
-    /** A double tap pauses or resumes. */
     protected void touchDoubleUp(MotionEvent e) {
-        if (isInPlayingState()) {
-            onVideoPause();
-        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
-            onVideoResume();
-        }
     }
 
     protected void showProgressDialog(float deltaX, String seekTime, long seekTimePosition, String totalTime,
@@ -549,14 +410,12 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
         mThumbPlay = thumbPlay;
     }
 
-    /** Swipe gestures on the inline player. */
+    /** Swipe gestures on the inline player: the stand-in has none. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
     }
 
-    /** Swipe gestures on the full-screen player. */
+    /** Swipe gestures on the full-screen player: the stand-in has none. */
     public void setIsTouchWigetFull(boolean isTouchWigetFull) {
-        mIsTouchWigetFull = isTouchWigetFull;
     }
 
     /** The lock button in full screen. */
@@ -573,7 +432,5 @@ public abstract class StandardGSYVideoPlayer extends GSYBaseVideoPlayer implemen
         st.mDismissControlTime = sf.mDismissControlTime;
         st.mShowPauseCover = sf.mShowPauseCover;
         st.mThumbPlay = sf.mThumbPlay;
-        st.mIsTouchWiget = sf.mIsTouchWiget;
-        st.mIsTouchWigetFull = sf.mIsTouchWigetFull;
     }
 }

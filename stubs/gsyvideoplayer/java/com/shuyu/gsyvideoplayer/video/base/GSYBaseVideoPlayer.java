@@ -31,7 +31,7 @@ import java.util.Map;
  * complete, error), the URL it is set up with, preparing and playing it through GSYVideoManager's media
  * player, pause/resume/seek, the events to the app's GSYSampleCallBack, and the switch to a full-screen
  * copy of itself (made through the subclass's (Context, Boolean) constructor) and back.
- * Looked up in the layout, each optional: R.id.surface_container (the picture goes in it) and R.id.title.
+ * Looked up in the layout, optional: R.id.surface_container (the picture goes in it).
  */
 public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
 
@@ -52,9 +52,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceH
     protected String mTitle;
     protected Map<String, String> mMapHeadData;
     protected GSYSampleCallBack mVideoAllCallBack;
+    /** Never set: no title view in the stand-in. */
     protected TextView mTitleTextView;
     protected OrientationUtils mOrientationUtils;
-    /** Time of the last switch between the inline and full-screen window (only recorded). */
+    /** Only written (by the app). */
     protected long mSaveChangeViewTIme;
     protected long mSeekOnStart;
     protected boolean mStartAfterPrepared = true;
@@ -102,7 +103,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceH
 
     protected void init(Context context) {
         View.inflate(context, getLayoutId(), this);
-        mTitleTextView = findViewById(R.id.title);
         ViewGroup container = findViewById(R.id.surface_container);
         if (container != null) {
             mSurfaceView = new SurfaceView(context) {
@@ -140,9 +140,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceH
     protected void setUp(String url, boolean cacheWithPlay, String title, boolean changeState) {
         mOriginUrl = url;
         mTitle = title;
-        if (mTitleTextView != null) {
-            mTitleTextView.setText(title);
-        }
         if (changeState) {
             if (isOwner()) {
                 GSYVideoManager.instance().releaseMediaPlayer();
@@ -368,7 +365,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceH
         }
         full.setTag(FULLSCREEN_TAG);
         full.mOriginPlayer = this;
-        mSaveChangeViewTIme = System.currentTimeMillis();
         cloneParams(this, full);
         content.addView(full, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         full.mSavedOrientation = activity.getRequestedOrientation();
@@ -406,7 +402,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceH
         GSYBaseVideoPlayer origin = mOriginPlayer;
         Activity activity = scanForActivity(getContext());
         cancelProgressTimer();
-        origin.mSaveChangeViewTIme = System.currentTimeMillis();
         cloneParams(this, origin);
         GSYVideoManager manager = GSYVideoManager.instance();
         if (isOwner()) {
@@ -443,9 +438,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements SurfaceH
         to.mRotateViewAuto = from.mRotateViewAuto;
         to.mLockLand = from.mLockLand;
         to.mNeedOrientationUtils = from.mNeedOrientationUtils;
-        if (to.mTitleTextView != null) {
-            to.mTitleTextView.setText(from.mTitle);
-        }
     }
 
     /** The full-screen player over the content of this context's activity, or null. */
