@@ -21,7 +21,7 @@ import org.w3c.dom.*;
  *    BUILD_DIR/generated-sources/r/**&#47;R.java (app package + every library package with resources) and
  *    BUILD_DIR/resources.ap_ (binary resources + compiled manifest: Robolectric's android_resource_apk);
  * 4. copies src/main/java and every stubs/NAME/java (but stubs/server, which the tests take) to BUILD_DIR/app-src,
- *    the source directory of the build, leaving out the first-commit files listed in src/build/left-out.txt.
+ *    the source directory of the build.
  */
 public class AndroidPrep {
   public static void main(String[] args) throws Exception {
@@ -126,16 +126,8 @@ public class AndroidPrep {
     }
   }
 
-  /** src/main/java less the left-out files, plus each stand-in's java/, into the build's source directory. */
+  /** src/main/java plus each stand-in's java/ into the build's source directory. */
   static void copySources(Path base, Path dest) throws IOException {
-    Set<String> leftOut = new HashSet<>();
-    Path list = base.resolve("src/build/left-out.txt");
-    if (Files.exists(list)) {
-      for (String line : Files.readAllLines(list)) {
-        line = line.trim();
-        if (!line.isEmpty() && !line.startsWith("#")) leftOut.add(line);
-      }
-    }
     deleteTree(dest);
     List<Path> roots = new ArrayList<>(List.of(base.resolve("src/main/java")));
     for (Path stub : stubs(base)) roots.add(stub.resolve("java"));
@@ -144,7 +136,6 @@ public class AndroidPrep {
       try (Stream<Path> s = Files.walk(root)) {
         for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
           String rel = root.relativize(f).toString().replace('\\', '/');
-          if (leftOut.contains(base.relativize(f).toString().replace('\\', '/'))) continue;
           Path target = dest.resolve(rel);
           Files.createDirectories(target.getParent());
           Files.copy(f, target, StandardCopyOption.REPLACE_EXISTING);
@@ -181,27 +172,24 @@ public class AndroidPrep {
         if (m.find() && Integer.parseInt(m.group(1)) > 29) deleteTree(d);
       }
     }
-    // <macro name="m">value</macro> (aapt2 only): inline @macro/m everywhere
-    Map<String, String> macros = new HashMap<>();
-    try (Stream<Path> s = Files.walk(res)) {
-      for (Path xml : s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
-        if (!xml.getParent().getFileName().toString().startsWith("values")) continue;
-        Document doc = parse(xml);
-        boolean changed = false;
-        for (Element e : children(doc.getDocumentElement())) {
-          if (e.getTagName().equals("macro")) {
-            macros.put(e.getAttribute("name"), e.getTextContent().trim());
-            doc.getDocumentElement().removeChild(e);
-            changed = true;
-          }
-        }
-        if (changed) write(doc, xml);
-      }
-    }
     List<Path> xmls;
     try (Stream<Path> s = Files.walk(res)) {
       xmls = s.filter(p -> p.getParent().getFileName().toString().startsWith("values")
           && p.toString().endsWith(".xml")).collect(Collectors.toList());
+    }
+    // <macro name="m">value</macro> (aapt2 only): inline @macro/m everywhere
+    Map<String, String> macros = new HashMap<>();
+    for (Path xml : xmls) {
+      Document doc = parse(xml);
+      boolean changed = false;
+      for (Element e : children(doc.getDocumentElement())) {
+        if (e.getTagName().equals("macro")) {
+          macros.put(e.getAttribute("name"), e.getTextContent().trim());
+          doc.getDocumentElement().removeChild(e);
+          changed = true;
+        }
+      }
+      if (changed) write(doc, xml);
     }
     // layouts etc.: aapt wants @+id/ where an id is first used before the view that declares it
     List<Path> others;

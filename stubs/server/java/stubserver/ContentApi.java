@@ -193,7 +193,7 @@ final class ContentApi {
                         "age_level", ageOf(card.get("level_id").getAsInt())));
             }
         }
-        return ok(obj("list", out));
+        return list(out);
     }
 
     private String typeName(JsonObject card) {

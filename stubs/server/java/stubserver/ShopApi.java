@@ -212,9 +212,9 @@ final class ShopApi {
 
     // ---- orders
 
-    private JsonObject newOrder(long uid, JsonObject product, JsonObject sku, int quantity, int status, long created) {
-        JsonObject order = obj("orderNo", "SO" + st.newId(), "status", status, "quantity", quantity, "createdTime", created,
-                "paidTimestamp", status == UNPAID ? 0 : created + 60_000, "payMethod", 0, "channelCode", "huawei");
+    private JsonObject newOrder(long uid, JsonObject product, JsonObject sku, int quantity) {
+        JsonObject order = obj("orderNo", "SO" + st.newId(), "status", UNPAID, "quantity", quantity,
+                "createdTime", System.currentTimeMillis(), "paidTimestamp", 0, "payMethod", 0, "channelCode", "huawei");
         order.add("product", product);
         order.add("sku", sku);
         st.listOf(st.orders, uid).add(order);
@@ -232,16 +232,13 @@ final class ShopApi {
 
     /** Makes an unpaid order of the body's skuList {skuId, quantity}, addressed to deliveryAddrId, else to the default address. */
     Object preview(Call c) {
-        JsonElement list = c.body().get("skuList");
-        JsonObject line = list == null ? new JsonObject()
-                : list.isJsonArray() && list.getAsJsonArray().size() > 0 ? list.getAsJsonArray().get(0).getAsJsonObject()
-                : list.isJsonObject() ? list.getAsJsonObject() : new JsonObject();
+        JsonObject line = c.body().has("skuList") ? c.body().getAsJsonObject("skuList") : new JsonObject();
         JsonObject[] ps = line.has("skuId") ? sku(line.get("skuId").getAsInt()) : null;
         if (ps == null) {
             return fail(404, "商品不存在");
         }
         int quantity = Math.max(1, line.has("quantity") ? line.get("quantity").getAsInt() : 1);
-        JsonObject order = newOrder(c.uid, ps[0], ps[1], quantity, UNPAID, System.currentTimeMillis());
+        JsonObject order = newOrder(c.uid, ps[0], ps[1], quantity);
         if (c.str("channelCode") != null) {
             order.addProperty("channelCode", c.str("channelCode"));
         }
@@ -307,11 +304,10 @@ final class ShopApi {
                 "shippingType", toy ? 1 : 0, "type", 0));
     }
 
-    /** The user's orders with a status in params.orderStatus (or params.status), newest first, paged by page.current/size. */
+    /** The user's orders with a status in params.orderStatus, newest first, paged by page.current/size. */
     Object orderPage(Call c) {
         JsonObject params = c.body().has("params") ? c.body().getAsJsonObject("params") : new JsonObject();
-        JsonArray statuses = params.has("orderStatus") ? params.getAsJsonArray("orderStatus")
-                : params.has("status") ? params.getAsJsonArray("status") : new JsonArray();
+        JsonArray statuses = params.has("orderStatus") ? params.getAsJsonArray("orderStatus") : new JsonArray();
         Set<Integer> wanted = new HashSet<>();
         statuses.forEach(s -> wanted.add(s.getAsInt()));
         List<JsonObject> found = new ArrayList<>();

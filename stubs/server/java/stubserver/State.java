@@ -24,11 +24,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class State {
 
-    public static final long TOKEN_LIFETIME_MS = 7L * 24 * 3600 * 1000;
-
     /** Uids whose payments succeed and who hold VIP. Empty; no call of the server adds to it. */
     public final Set<Long> paidUsers = ConcurrentHashMap.newKeySet();
-    /** Token (the Authorization header) to its session; a test may expire one by lowering expiresAt. */
+    /** Token (the Authorization header) to its session. */
     public final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** Account uid to its UserInfo JSON (with its kidProfileDatas). */
     public final Map<Long, JsonObject> accounts = new ConcurrentHashMap<>();
@@ -57,7 +55,6 @@ public final class State {
     public static final class Session {
         public final long uid;
         public final boolean guest;
-        public volatile long expiresAt = System.currentTimeMillis() + TOKEN_LIFETIME_MS;
 
         Session(long uid, boolean guest) {
             this.uid = uid;

@@ -25,7 +25,7 @@ import java.util.Map;
 public final class StubServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    /** Code of an unknown or expired token; the app's LogoutInterceptor logs the user out on it. */
+    /** Code of an unknown token (the app's expired-token code); the app's LogoutInterceptor logs the user out on it. */
     static final int TOKEN_EXPIRED = 1080;
 
     interface Api {
@@ -128,10 +128,6 @@ public final class StubServer {
         return state;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
@@ -182,11 +178,11 @@ public final class StubServer {
         }
     }
 
-    /** Finds the session of the request's Authorization token; false when unknown, expired or of the wrong kind. */
+    /** Finds the session of the request's Authorization token; false when unknown or of the wrong kind. */
     private boolean signedIn(Call c, int auth) {
         String token = c.in.getFirst("Authorization");
         State.Session s = token == null ? null : state.sessions.get(token);
-        if (s == null || s.expiresAt < System.currentTimeMillis() || (auth == 2 && s.guest)) {
+        if (s == null || (auth == 2 && s.guest)) {
             return false;
         }
         c.uid = s.uid;

@@ -37,7 +37,7 @@ fun signIn(): Long = runBlocking {
 fun shippedOrder(uid: Long): JsonObject {
     runBlocking {
         NetServiceCreator.create(ApiService::class.java)
-            .createOrder(hashMapOf("skuList" to listOf(mapOf("skuId" to 41, "quantity" to 1))))
+            .createOrder(hashMapOf("skuList" to mapOf("skuId" to 41, "quantity" to 1)))
     }
     return TestBackend.server.state().orders[uid]!!.last().apply {
         addProperty("status", 2)
