@@ -60,7 +60,7 @@ open class BaseViewModel : ViewModel() {
         }
 
     @JvmName("loadingOf")
-    fun <T : Any?> loading(flow: Flow<T>, errorBlock: ((Throwable) -> Unit)? = null): Flow<T> = flow.loading(errorBlock)
+    fun <T : Any?> loading(flow: Flow<T>, onError: ((Throwable) -> Unit)? = null): Flow<T> = flow.loading(onError)
 
     /**
      * 将一个可挂起flow Block 转为一个flow

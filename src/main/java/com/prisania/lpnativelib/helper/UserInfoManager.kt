@@ -13,7 +13,7 @@ object UserInfoManager {
      * The stored uid, as getUid() reads it.
      */
     val uid: Long
-        @JvmName("uid") get() = SpHelper.getUid()
+        @JvmName("uid") get() = getUid()
     fun setUid(value: Long) {
         SpHelper.saveUid(value)
     }

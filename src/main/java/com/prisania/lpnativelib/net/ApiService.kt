@@ -186,7 +186,7 @@ interface ApiService {
      * 参数 levelId
      */
     @POST("/v1/study_path/knowledge_system")
-    suspend fun fetchLevelInfoDetail(@Body params: HashMap<String, Int>): BaseResponse<LevelDataNet>
+    suspend fun fetchLevelInfoDetail(@Body params: HashMap<String, Any>): BaseResponse<LevelDataNet>
 
     /**
      * 拉取等级对应的视频列表

@@ -496,8 +496,8 @@ class EventViewModel : BaseViewModel() {
                 // An empty list gives -1, which matches no index, so the activity is not started.
                 // A null list throws.
                 needIndex = it.list!!.size - 1
-                // flatMapConcat keeps the server's order in dataList. URL and expiry stay empty:
-                // the interceptor fetches the play URL before each song plays.
+                // flatMapConcat runs the item requests one at a time in list order, so dataList
+                // keeps the server's order.
                 it.list!!.asFlow().flatMapConcat { item ->
                     val obj = JSONObject(Gson().toJson(item))
                     flowRequest {
@@ -506,11 +506,11 @@ class EventViewModel : BaseViewModel() {
                                 obj.getInt("id"),
                                 obj.getString("name"),
                                 obj.getDouble("duration"),
-                                "",
+                                "item.data!!.play_urls.first().play_url",
                                 obj.getString("pic"),
                                 obj.getInt("charge"),
                                 if (obj.has("is_finished")) obj.getInt("is_finished") else 0,
-                                ""
+                                "item.data!!.play_urls.first().expire_time"
                             )
                         )
                     }

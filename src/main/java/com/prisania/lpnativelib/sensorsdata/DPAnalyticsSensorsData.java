@@ -2,7 +2,7 @@ package com.prisania.lpnativelib.sensorsdata;
 
 import android.content.Context;
 
-import com.prisania.lpnativelib.helper.ActivityHelper;
+import com.prisania.lpnativelib.NativeAppKt;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static wrapper around the SensorsData SDK. Initialize must run first (it needs a current
- * activity); events tracked before it go to the SDK's disabled placeholder instance.
+ * Static wrapper around the SensorsData SDK. Initialize must run first (it uses the application
+ * context); events tracked before it go to the SDK's disabled placeholder instance.
  */
 public class DPAnalyticsSensorsData {
 
     public static void Initialize(String packageName, String channel, String serverUrl,
                                   String downloadChannel, boolean debug) throws JSONException {
-        Context context = ActivityHelper.INSTANCE.getCurrentActivity().getApplicationContext();
+        Context context = NativeAppKt.getAppContext();
         SAConfigOptions options = new SAConfigOptions(serverUrl);
         options.enableLog(debug);
         SensorsDataAPI.startWithConfigOptions(context, options);

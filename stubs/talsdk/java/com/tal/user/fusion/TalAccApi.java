@@ -37,7 +37,7 @@ public class TalAccApi {
     public void checkPhoneNumberLoginAvailable(Activity activity, TalAccApiCallBack<TalAccResp.CheckPhoneNumberLogin> callBack) {
         String phone = devicePhoneNumber();
         if (phone == null) {
-            callBack.onError(new TalAccErrorMsg(1001, "本机号码不可用"));
+            callBack.onError(new TalAccErrorMsg("本机号码不可用"));
             return;
         }
         TalAccResp.CheckPhoneNumberLogin info = new TalAccResp.CheckPhoneNumberLogin();
@@ -51,7 +51,7 @@ public class TalAccApi {
     public void phoneNumberLogin(Activity activity, TalAccShareLoginConfig config, TalAccQuickLoginListener listener) {
         String phone = devicePhoneNumber();
         if (phone == null) {
-            listener.onLoginFail(new TalAccErrorMsg(1001, "本机号码不可用"));
+            listener.onLoginFail(new TalAccErrorMsg("本机号码不可用"));
         } else {
             listener.onLoginSuccess(token(phone));
         }
@@ -60,7 +60,7 @@ public class TalAccApi {
     /** "Sends" a fresh 6-digit code for the phone by writing it to the log. */
     public void sendSmsCode(String phone, TalAccApiCallBack<String> callBack) {
         if (!isPhone(phone)) {
-            callBack.onError(new TalAccErrorMsg(1002, "手机号格式不正确"));
+            callBack.onError(new TalAccErrorMsg("手机号格式不正确"));
             return;
         }
         String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
@@ -74,7 +74,7 @@ public class TalAccApi {
     /** Accepts only the last code sent to this phone, once. */
     public void loginBySmsCode(String phone, String code, TalAccApiCallBack<TalAccResp.TokenResp> callBack) {
         if (!isPhone(phone)) {
-            callBack.onError(new TalAccErrorMsg(1002, "手机号格式不正确"));
+            callBack.onError(new TalAccErrorMsg("手机号格式不正确"));
             return;
         }
         boolean match;
@@ -87,7 +87,7 @@ public class TalAccApi {
         if (match) {
             callBack.onSuccess(token(phone));
         } else {
-            callBack.onError(new TalAccErrorMsg(1003, "验证码错误"));
+            callBack.onError(new TalAccErrorMsg("验证码错误"));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prisania.lpnativelib.talusercenter.data
 
 /**
- * A sign-in call that answers with a text only.
+ * A sign-in call that succeeded; the SDK's text is not used.
  */
-data class StringResp(val msg: String?)
+class StringResp

@@ -24,7 +24,7 @@ public class TalUserSession {
         TalSDK.get().getOriginalApi().sendSmsCode(phone, new TalAccApiCallBack<String>() {
             @Override
             public void onSuccess(String msg) {
-                call.onSuccess(new StringResp(msg));
+                call.onSuccess(new StringResp());
             }
 
             @Override
@@ -50,6 +50,6 @@ public class TalUserSession {
     }
 
     private static ErrorResp toErrorResp(TalAccErrorMsg errorMsg) {
-        return errorMsg == null ? new ErrorResp(-1, null) : new ErrorResp(errorMsg.code, errorMsg.msg);
+        return new ErrorResp(errorMsg == null ? null : errorMsg.msg);
     }
 }

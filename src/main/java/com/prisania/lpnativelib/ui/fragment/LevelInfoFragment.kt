@@ -197,7 +197,7 @@ class LevelInfoFragment :
     }
 
     override fun initRequestData() {
-        mViewModel.getLevelDetailInfo(levelId, UserInfoManager.getUid().toInt())
+        mViewModel.getLevelDetailInfo(levelId, UserInfoManager.getUid())
         mViewModel.getVideoListByLevelInfo(levelId)
     }
 }

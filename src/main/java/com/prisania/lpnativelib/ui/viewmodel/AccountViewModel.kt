@@ -71,7 +71,7 @@ class AccountViewModel : BaseViewModel() {
         viewModelScope.launch {
             loading(
                 flowRequest { emit(service.updateKidsInfo(kidProfile1)) },
-                errorBlock = { isUpdateKidNameSuccess.postValue(false) }
+                onError = { isUpdateKidNameSuccess.postValue(false) }
             ).collect {
                 if (it.checkSuccess()) {
                     // A successful response with null data posts no result at all.

@@ -31,10 +31,10 @@ class LevelInfoFragmentViewModel : BaseViewModel() {
     private var currentPage: Int = 1
 
 
-    fun getLevelDetailInfo(levelId: Int, uid: Int) {
+    fun getLevelDetailInfo(levelId: Int, uid: Long) {
         viewModelScope.launch {
             flowRequest {
-                val params = hashMapOf(
+                val params = hashMapOf<String, Any>(
                     "level_id" to levelId,
                     "uid" to uid
                 )

@@ -29,12 +29,12 @@ open class SkuViewModel : BaseViewModel() {
     val showMaterial: LiveData<Boolean>
         get() = _showMaterial
 
-    internal val _productPicture = OnceLiveData<List<VirtualProductPicture>>()
+    private val _productPicture = OnceLiveData<List<VirtualProductPicture>>()
     val productPicture:LiveData<List<VirtualProductPicture>>
         get() = _productPicture
 
 
-    internal val _storeBanner = OnceLiveData<List<StoreBanner>>()
+    private val _storeBanner = OnceLiveData<List<StoreBanner>>()
     val storeBanner: LiveData<List<StoreBanner>>
         get() = _storeBanner
 
@@ -47,7 +47,7 @@ open class SkuViewModel : BaseViewModel() {
     val  payParam:LiveData<ProductPaymentParam>
         get() = _payParam
 
-    internal val _payStatus = OnceLiveData<Int>()
+    private val _payStatus = OnceLiveData<Int>()
     val payStatus:LiveData<Int>
         get() = _payStatus
 

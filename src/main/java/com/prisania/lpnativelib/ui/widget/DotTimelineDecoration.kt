@@ -7,8 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Timeline whose nodes are dots on the line, one per item, coloured by [dotColor] and filled or
- * outlined by [nodeType].
+ * Timeline whose nodes are filled dots on the line, one per item, coloured by [dotColor].
  */
 class DotTimelineDecoration<T> : BaseTimelineDecoration<T>() {
 
@@ -32,14 +31,10 @@ class DotTimelineDecoration<T> : BaseTimelineDecoration<T>() {
         val w = nodeWidth(item, adapterPosition)
         val h = nodeHeight(item, adapterPosition)
         dotPaint.color = dotColor(item, adapterPosition)
-        dotPaint.style = if (nodeType == NodeType.FILL) Paint.Style.FILL else Paint.Style.STROKE
-        dotPaint.strokeWidth = lineWidth
-        val radius = minOf(w, h) / 2f - if (nodeType == NodeType.STROKE) lineWidth / 2 else 0f
-        c.drawCircle(xPosition, itemView.top + offset + h / 2f, radius, dotPaint)
+        c.drawCircle(xPosition, itemView.top + offset + h / 2f, minOf(w, h) / 2f, dotPaint)
     }
 
     enum class NodeType {
-        FILL,
-        STROKE
+        FILL
     }
 }

@@ -9,18 +9,18 @@ import kotlin.math.abs
 import kotlin.math.min
 
 /**
- * A wheel picker: a LinearLayoutManager that shows [itemCount] rows, snaps the nearest row to the
- * middle, shrinks (down to [scale]) and, with [isAlpha], fades the rows away from the middle, and
- * reports the row that settles in the middle to its [OnSelectedViewListener].
+ * A vertical wheel picker: a LinearLayoutManager that shows [itemCount] rows, snaps the nearest row
+ * to the middle, shrinks (down to [scale]) and, with [isAlpha], fades the rows away from the middle,
+ * and reports the row that settles in the middle to its [OnSelectedViewListener].
  */
 class PickerLayoutManager(
     context: Context,
     private val recyclerView: RecyclerView?,
     orientation: Int,
     reverse: Boolean,
-    private val itemCount: Int = 4,
-    private val scale: Float = 0.7f,
-    private val isAlpha: Boolean = true
+    private val itemCount: Int,
+    private val scale: Float,
+    private val isAlpha: Boolean
 ) : LinearLayoutManager(context, orientation, reverse) {
 
     private val snapHelper = LinearSnapHelper()
@@ -56,20 +56,14 @@ class PickerLayoutManager(
         val rowWidth = row.measuredWidth
         val rowHeight = row.measuredHeight
         recycler.recycleView(row)
-        val vertical = orientation == VERTICAL
-        val width = chooseSize(widthSpec, if (vertical) rowWidth else rowWidth * itemCount, minimumWidth)
-        val height = chooseSize(heightSpec, if (vertical) rowHeight * itemCount else rowHeight, minimumHeight)
+        val width = chooseSize(widthSpec, rowWidth, minimumWidth)
+        val height = chooseSize(heightSpec, rowHeight * itemCount, minimumHeight)
         setMeasuredDimension(width, height)
         // Padding of half the free space lets the first and last rows reach the middle.
         recyclerView?.run {
             clipToPadding = false
-            if (vertical) {
-                val pad = (height - rowHeight) / 2
-                if (paddingTop != pad || paddingBottom != pad) setPadding(paddingLeft, pad, paddingRight, pad)
-            } else {
-                val pad = (width - rowWidth) / 2
-                if (paddingLeft != pad || paddingRight != pad) setPadding(pad, paddingTop, pad, paddingBottom)
-            }
+            val pad = (height - rowHeight) / 2
+            if (paddingTop != pad || paddingBottom != pad) setPadding(paddingLeft, pad, paddingRight, pad)
         }
     }
 
@@ -84,12 +78,6 @@ class PickerLayoutManager(
         return scrolled
     }
 
-    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
-        transformChildren()
-        return scrolled
-    }
-
     override fun onScrollStateChanged(state: Int) {
         super.onScrollStateChanged(state)
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
@@ -99,13 +87,11 @@ class PickerLayoutManager(
     }
 
     private fun transformChildren() {
-        val vertical = orientation == VERTICAL
-        val middle = if (vertical) height / 2f else width / 2f
+        val middle = height / 2f
         if (middle <= 0) return
         for (i in 0 until childCount) {
             val child = getChildAt(i) ?: continue
-            val center = if (vertical) (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f
-            else (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
+            val center = (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f
             val fraction = min(1f, abs(center - middle) / middle)
             val s = 1f - (1f - scale) * fraction
             child.scaleX = s

@@ -3,11 +3,9 @@ package com.tal.user.fusion.entity;
 
 /** An error answered by the sign-in stand-in. */
 public class TalAccErrorMsg {
-    public final int code;
     public final String msg;
 
-    public TalAccErrorMsg(int code, String msg) {
-        this.code = code;
+    public TalAccErrorMsg(String msg) {
         this.msg = msg;
     }
 }

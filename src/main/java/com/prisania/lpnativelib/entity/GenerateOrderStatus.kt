@@ -1,3 +1,0 @@
-package com.prisania.lpnativelib.entity
-
-data class GenerateOrderStatus(val status: Int?)
