@@ -1,14 +1,18 @@
 package com.prisania.lpnativelib.app
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
 import com.prisania.lpnativelib.helper.SpHelper
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.ktx.ViewClickDelay
 import com.prisania.lpnativelib.ui.SplashActivity
+import com.prisania.lpnativelib.ui.dialog.ParentLock2Dialog
 import com.prisania.lpnativelib.ui.privacyTag
 import com.prisania.lpnativelib.util.SpUtils
 import com.lxj.xpopup.core.BasePopupView
@@ -29,7 +33,7 @@ class AppRun {
         ShadowMediaPlayer.setMediaInfoProvider { mediaSources += it; ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
-    fun <T : Activity> start(type: Class<T>, intent: android.content.Intent? = null): T =
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
 
     fun launcher(): SplashActivity {
@@ -39,7 +43,7 @@ class AppRun {
 
     /** The next screen the app started, brought up as Android would. */
     fun next(): Activity {
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no screen started")
+        val intent = started()
         @Suppress("UNCHECKED_CAST")
         return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
@@ -58,9 +62,25 @@ class AppRun {
     }
 }
 
-fun tap(view: View) {
+/** A user's tap, later than the app's double-tap guard (clickDelay); true if the view took it. */
+fun tap(view: View): Boolean {
     ViewClickDelay.lastClickTime = 0
-    view.performClick()
+    return view.performClick()
+}
+
+/** The next screen the app started, once it has started one. */
+fun started(): Intent {
+    var next: Intent? = null
+    TestBackend.waitFor { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+    return next!!
+}
+
+/** The row at [position] of this list, scrolled into view. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    var holder: RecyclerView.ViewHolder? = null
+    TestBackend.waitFor { holder = findViewHolderForAdapterPosition(position); holder != null }
+    return holder!!.itemView
 }
 
 /** The last shown view with [id] on the screen (popups lie over the page). */
@@ -74,13 +94,20 @@ fun Activity.shown(id: Int): View? {
     return found
 }
 
+/** The popup of this class in front over the activity, if one is shown. */
+inline fun <reified T : BasePopupView> Activity.popup(): T? =
+    (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+        .filterIsInstance<T>().lastOrNull { it.isShow }
+
 /** The class name of the popup in front, if any. */
-fun Activity.popup(): String? {
-    var found: String? = null
-    fun walk(v: View) {
-        if (v is BasePopupView && v.isShown) found = v.javaClass.simpleName
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
-    walk(window.decorView)
-    return found
+fun Activity.popup(): String? = popup<BasePopupView>()?.javaClass?.simpleName
+
+/** Answers the parent check (ParentLock2Dialog) over the activity with the grid button that holds the result. */
+fun Activity.passParentLock() {
+    TestBackend.waitFor { popup<ParentLock2Dialog>() != null }
+    val check = popup<ParentLock2Dialog>()!!
+    val (a, b) = listOf(R.id.tv_number_first, R.id.tv_number_second).map { check.findViewById<TextView>(it).text.toString().toInt() }
+    val answer = when (check.findViewById<TextView>(R.id.tv_symbol).text) { "+" -> a + b; "-" -> a - b; "x" -> a * b; else -> a / b }
+    tap(listOf(R.id.grid_one, R.id.grid_two, R.id.grid_three, R.id.grid_four, R.id.grid_five, R.id.grid_six,
+        R.id.grid_seven, R.id.grid_eight, R.id.grid_nine).map { check.findViewById<View>(it) }.first { it.tag == answer })
 }

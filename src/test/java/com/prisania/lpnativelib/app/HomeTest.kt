@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
 import com.prisania.lpnativelib.helper.SpHelper
-import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.EventViewModel
 import com.prisania.lpnativelib.ui.audio.AudioListActivity
 import com.prisania.lpnativelib.ui.store.StoreActivity
@@ -52,8 +51,6 @@ class HomeTest {
     @After
     fun close() = run.close()
 
-    private fun startedScreen(): Intent = shadowOf(app).nextStartedActivity ?: error("no screen started")
-
     /** The click sounds' player (one for the process, like the EventViewModel that holds it). */
     private fun clickSounds(): ShadowSoundPool {
         val getter = EventViewModel::class.java.getDeclaredMethod("getSoundPool").apply { isAccessible = true }
@@ -90,12 +87,12 @@ class HomeTest {
         )
         for ((id, screen) in buttons) {
             tap(home.findViewById(id))
-            assertEquals(screen.name, startedScreen().component!!.className)
+            assertEquals(screen.name, started().component!!.className)
         }
         assertTrue(clickSounds().wasResourcePlayed(R.raw.button_click))
 
         tap(page(6).findViewById(R.id.fragment_content))
-        val path = startedScreen()
+        val path = started()
         assertEquals(StudyPathActivity::class.java.name, path.component!!.className)
         assertEquals(6, path.getIntExtra("data", 0))
         assertEquals("第六级 大森林", path.getStringExtra("data_more_1"))
@@ -105,12 +102,10 @@ class HomeTest {
     fun signedInTheHomeScreenShowsTheBabysNameAndOpensTheUserCentre() {
         val home = run.home()
         tap(home.findViewById(R.id.cl_user_info))
-        val login = run.next() as LoginActivity
-        SignIn.submit(login, "13800002020")
-        TestBackend.waitFor() { login.isFinishing && UserInfoManager.checkLogin() }
+        SignIn.bySms("13800002020", run.next() as LoginActivity)
         TestBackend.waitFor { home.findViewById<TextView>(R.id.tv_baby_name).text == "宝贝" }
         tap(home.findViewById(R.id.cl_user_info))
-        assertEquals(UserCenterActivity::class.java.name, startedScreen().component!!.className)
+        assertEquals(UserCenterActivity::class.java.name, started().component!!.className)
     }
 
     @Test
@@ -119,7 +114,7 @@ class HomeTest {
         clickSounds().clearPlayed()
         val home = run.home()
         tap(home.findViewById(R.id.iv_level_system))
-        assertEquals(LevelWikiActivity::class.java.name, startedScreen().component!!.className)
+        assertEquals(LevelWikiActivity::class.java.name, started().component!!.className)
         assertTrue(run.mediaSources.isEmpty())
         assertFalse(clickSounds().wasResourcePlayed(R.raw.button_click))
     }
@@ -137,12 +132,11 @@ class HomeTest {
         assertEquals(TestBackend.server.baseUrl() + "files/app.apk", request.uri.toString())
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL)
 
-        var install: Intent? = null
-        TestBackend.waitFor { shadowOf(app).nextStartedActivity?.also { install = it } != null }
-        assertEquals(Intent.ACTION_VIEW, install!!.action)
-        assertEquals("application/vnd.android.package-archive", install!!.type)
-        assertEquals("${app.packageName}.fileprovider", install!!.data!!.authority)
-        assertEquals(request.destination.lastPathSegment, install!!.data!!.lastPathSegment)
+        val install = started()
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("${app.packageName}.fileprovider", install.data!!.authority)
+        assertEquals(request.destination.lastPathSegment, install.data!!.lastPathSegment)
     }
 
     @Test
@@ -151,7 +145,7 @@ class HomeTest {
         val home = run.home()
         TestBackend.waitFor { home.shown(R.id.tv_confirm) != null }
         tap(home.shown(R.id.tv_confirm)!!)
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, startedScreen().action)
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, started().action)
 
         val again = run.home()
         TestBackend.waitFor { again.shown(R.id.tv_cancel) != null }

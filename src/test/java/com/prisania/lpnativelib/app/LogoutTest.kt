@@ -13,8 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Job 5: an expired token (code 1080) or the sign-in SDK's logout broadcast sends the user to the login screen. */
@@ -32,9 +30,6 @@ class LogoutTest {
     @After
     fun close() = run.close()
 
-    private fun loginOpened(): Boolean =
-        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == LoginActivity::class.java.name
-
     @Test
     fun aResponseWithCode1080ClearsTheTokenAndOpensLoginWithItsMessage() {
         val home = run.home()
@@ -43,7 +38,7 @@ class LogoutTest {
         tap(home.findViewById(R.id.iv_level_system))
         val wiki = run.next()
 
-        TestBackend.waitFor { loginOpened() }
+        assertEquals(LoginActivity::class.java.name, started().component!!.className)
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast())
         assertEquals("", SpHelper.getMiddleToken())
         assertTrue(wiki.isFinishing)
@@ -56,7 +51,7 @@ class LogoutTest {
         TestBackend.waitFor { SpHelper.getMiddleToken().isNotEmpty() }
         TalSDK.get().originalApi.sendLogoutBroadcast("您的账号已在其他设备登录")
 
-        TestBackend.waitFor { loginOpened() }
+        assertEquals(LoginActivity::class.java.name, started().component!!.className)
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast())
         assertEquals("", SpHelper.getMiddleToken())
     }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lzx.starrysky.StarrySky
 import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.app.popup
 import com.prisania.lpnativelib.entity.AudioDataImp
 import com.prisania.lpnativelib.entity.MediaTrackParam
 import com.prisania.lpnativelib.entity.SimpleLevel

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lzx.starrysky.StarrySky
 import com.prisania.lpnativelib.R
+import com.prisania.lpnativelib.app.popup
 import com.prisania.lpnativelib.entity.UserInfo
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.EventViewModel

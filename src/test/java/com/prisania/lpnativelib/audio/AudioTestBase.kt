@@ -4,15 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lxj.xpopup.core.BasePopupView
 import com.lzx.starrysky.StarrySky
 import com.prisania.lpnativelib.NativeApp
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
 import com.prisania.lpnativelib.helper.UserInfoManager
-import com.prisania.lpnativelib.ktx.ViewClickDelay
 import com.prisania.lpnativelib.net.EventViewModel
 import com.prisania.lpnativelib.ui.audio.AudioListActivity
 import com.prisania.lpnativelib.ui.audio.ListenAudioActivity
@@ -125,14 +122,9 @@ abstract class AudioTestBase {
 
     /** A user's tap, later than the app's double-tap guard. */
     protected fun tap(view: View) {
-        ViewClickDelay.lastClickTime = 0
-        assertTrue(view.performClick())
+        assertTrue(com.prisania.lpnativelib.app.tap(view))
         pass(50)
     }
-
-    protected inline fun <reified T : BasePopupView> Activity.popup(): T? =
-        (window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
-            .filterIsInstance<T>().lastOrNull { it.isShow }
 
     /** The row of this list (laid out) whose view with this id shows this text. */
     protected fun RecyclerView.row(id: Int, text: String): View {

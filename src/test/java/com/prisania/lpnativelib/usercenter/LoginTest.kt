@@ -6,6 +6,8 @@ import android.widget.CheckBox
 import androidx.viewpager2.widget.ViewPager2
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.started
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.helper.SpHelper
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.ApiService
@@ -15,7 +17,6 @@ import com.prisania.lpnativelib.ui.usercenter.login.LoginActivity
 import com.prisania.lpnativelib.ui.usercenter.login.QuickLoginActivity
 import com.prisania.lpnativelib.ui.widget.UserCenterItemView
 import com.prisania.lpnativelib.usercenter.SignIn.submit
-import com.prisania.lpnativelib.usercenter.SignIn.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,9 +80,8 @@ class LoginTest {
         assertEquals("", SpHelper.getMiddleToken())
         assertEquals(0L, UserInfoManager.getUid())
         assertTrue(SpHelper.isGuestLogin())
-        var next: android.content.Intent? = null
-        TestBackend.waitFor { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(QuickLoginActivity::class.java.name, next!!.component!!.className)
+        val next = started()
+        assertEquals(QuickLoginActivity::class.java.name, next.component!!.className)
         assertTrue(centre.isFinishing)
         assertNull(UserInfoManager.userInfoLiveData.value)
 

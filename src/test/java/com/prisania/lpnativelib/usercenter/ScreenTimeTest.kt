@@ -1,16 +1,16 @@
 package com.prisania.lpnativelib.usercenter
 
-import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.passParentLock
+import com.prisania.lpnativelib.app.shown
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.helper.ScreenTimeManager
 import com.prisania.lpnativelib.ui.usercenter.ScreenLockSetActivity
 import com.prisania.lpnativelib.ui.wiki.SetAgeActivity
-import com.prisania.lpnativelib.usercenter.SignIn.tap
 import com.lzx.starrysky.SongInfo
 import com.lzx.starrysky.StarrySky
 import org.junit.After
@@ -41,39 +41,12 @@ class ScreenTimeTest {
 
     private fun settings() = Robolectric.buildActivity(ScreenLockSetActivity::class.java).setup().get()
 
-    /** The last shown view with [id] on the screen (popups lie over the page). */
-    private fun Activity.shown(id: Int): View? {
-        val found = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.id == id && v.isShown) found += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(window.decorView)
-        return found.lastOrNull()
-    }
-
-    /** Answers the parent's arithmetic question of the ParentLock2Dialog on screen. */
-    private fun Activity.answerParentCheck() {
-        TestBackend.waitFor { shown(R.id.grid_one) != null }
-        val a = (shown(R.id.tv_number_first) as TextView).text.toString().toInt()
-        val b = (shown(R.id.tv_number_second) as TextView).text.toString().toInt()
-        val answer = when ((shown(R.id.tv_symbol) as TextView).text.toString()) {
-            "+" -> a + b
-            "-" -> a - b
-            "x" -> a * b
-            else -> a / b
-        }
-        val grid = listOf(R.id.grid_one, R.id.grid_two, R.id.grid_three, R.id.grid_four, R.id.grid_five,
-            R.id.grid_six, R.id.grid_seven, R.id.grid_eight, R.id.grid_nine)
-        tap(shown(grid[answer - 1])!!)
-    }
-
     @Test
     fun aDailyLimitIsCountedInFrontPausesPlaybackAndLocksUntilTheParentsCheck() {
         val set = settings()
         tap(set.findViewById(R.id.layout_minutes_fifteen))
         tap(set.shown(R.id.tv_submit)!!)
-        set.answerParentCheck()
+        set.passParentLock()
         assertEquals(900L, ScreenTimeManager.currentScreenTime)
         assertTrue(set.isFinishing)
 
@@ -94,7 +67,7 @@ class ScreenTimeTest {
         assertFalse(StarrySky.with().isPlaying())
 
         tap(front.shown(R.id.tv_submit)!!)
-        front.answerParentCheck()
+        front.passParentLock()
         TestBackend.waitFor { front.shown(R.id.tv_number) == null }
         assertTrue(ScreenTimeManager.usedForegroundTime < 900)
     }
@@ -114,7 +87,7 @@ class ScreenTimeTest {
         }
         input.setText("20")
         tap(set.shown(R.id.tv_submit)!!)
-        set.answerParentCheck()
+        set.passParentLock()
         assertEquals(1200L, ScreenTimeManager.currentScreenTime)
 
         val again = settings()
@@ -122,7 +95,7 @@ class ScreenTimeTest {
         tap(again.findViewById(R.id.layout_unlimited))
         tap(again.shown(R.id.tv_submit)!!)
         assertEquals(1200L, ScreenTimeManager.currentScreenTime) // until the parent answers
-        again.answerParentCheck()
+        again.passParentLock()
         assertEquals(-1L, ScreenTimeManager.currentScreenTime)
         ScreenTimeManager.startCounting() // as at the next app start: nothing to count
         assertEquals(-1L, ScreenTimeManager.currentScreenTime)

@@ -1,14 +1,13 @@
 package com.prisania.lpnativelib.usercenter
 
-import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.appContext
 import com.prisania.lpnativelib.helper.SpHelper
 import com.prisania.lpnativelib.helper.UserInfoManager
-import com.prisania.lpnativelib.ktx.ViewClickDelay
 import com.prisania.lpnativelib.ui.usercenter.login.LoginActivity
 import com.prisania.lpnativelib.net.NetUrl
 import com.prisania.lpnativelib.talusercenter.TalUCApi
@@ -21,11 +20,6 @@ object SignIn {
     /** The sign-in SDK as NativeApp starts it once the consent popups are agreed to. */
     fun consent() {
         TalUCApi.getTalSdk().init(appContext, NetUrl.currentDebug)
-    }
-
-    fun tap(view: View) {
-        ViewClickDelay.lastClickTime = 0
-        view.performClick()
     }
 
     fun openLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -54,9 +48,8 @@ object SignIn {
         tap(login.findViewById(R.id.btn_login))
     }
 
-    /** An SMS-code login of [phone] that ends logged in. */
-    fun bySms(phone: String) {
-        val login = openLogin()
+    /** An SMS-code login of [phone], on [login] (a new login screen by default), that ends logged in. */
+    fun bySms(phone: String, login: LoginActivity = openLogin()) {
         submit(login, phone)
         TestBackend.waitFor() { login.isFinishing && UserInfoManager.checkLogin() }
     }

@@ -1,12 +1,13 @@
 package com.prisania.lpnativelib.usercenter
 
-import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.started
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.ApiService
 import com.prisania.lpnativelib.net.NetServiceCreator
@@ -16,7 +17,6 @@ import com.prisania.lpnativelib.ui.usercenter.ScreenLockSetActivity
 import com.prisania.lpnativelib.ui.usercenter.UserCenterActivity
 import com.prisania.lpnativelib.ui.widget.UserCenterItemView
 import com.prisania.lpnativelib.ui.wiki.SetAgeActivity
-import com.prisania.lpnativelib.usercenter.SignIn.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,12 +51,6 @@ class UserCentreTest {
     private fun centre() = Robolectric.buildActivity(UserCenterActivity::class.java).setup().get()
 
     private fun UserCenterActivity.item(id: Int) = findViewById<UserCenterItemView>(id)
-
-    private fun started(): Intent {
-        var next: Intent? = null
-        TestBackend.waitFor { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
 
     @Test
     fun accountPageStudyHistoryAndAboutPage() {

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.popup
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.ui.dialog.DlnaDeviceDialog
 import com.prisania.lpnativelib.ui.widget.DlnaWidget
 import com.prisania.lpnativelib.video.VideoScreens.openCard
 import com.prisania.lpnativelib.video.VideoScreens.opened
 import com.prisania.lpnativelib.video.VideoScreens.pass
-import com.prisania.lpnativelib.video.VideoScreens.popup
 import com.prisania.lpnativelib.video.VideoScreens.tap
 import com.prisania.lpnativelib.video.VideoScreens.url
 import com.shuyu.gsyvideoplayer.GSYVideoManager

@@ -4,14 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.row
 import com.prisania.lpnativelib.entity.MultimediaInfo
-import com.prisania.lpnativelib.ui.dialog.ParentLock2Dialog
 import com.prisania.lpnativelib.ui.video.VideoListActivity
 import com.prisania.lpnativelib.ui.video.WatchVideoActivity
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -46,10 +45,7 @@ object VideoScreens {
         @Suppress("UNCHECKED_CAST")
         val adapter = { grid.adapter as BaseQuickAdapter<MultimediaInfo, *> }
         TestBackend.waitFor { adapter().data.any { it.card_id == cardId } && grid.childCount > 0 }
-        val position = adapter().data.indexOfFirst { it.card_id == cardId }
-        grid.scrollToPosition(position)
-        TestBackend.waitFor { grid.findViewHolderForAdapterPosition(position) != null }
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        grid.row(adapter().data.indexOfFirst { it.card_id == cardId }).performClick()
         val watch = watch(list)
         TestBackend.waitFor { GSYVideoManager.instance().isPlaying }
         return watch
@@ -81,17 +77,6 @@ object VideoScreens {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    /** Answers the parent check (ParentLock2Dialog) shown over the activity. */
-    fun Activity.passParentCheck() {
-        val check = popup<ParentLock2Dialog>()!!
-        val (a, b) = listOf(R.id.tv_number_first, R.id.tv_number_second).map { check.findViewById<TextView>(it).text.toString().toInt() }
-        val answer = when (check.findViewById<TextView>(R.id.tv_symbol).text) { "+" -> a + b; "-" -> a - b; "x" -> a * b; else -> a / b }
-        tap(find(check) { it.tag == answer }!!)
-    }
-
-    /** The popup of this class shown over the activity. */
-    inline fun <reified T : View> Activity.popup(): T? = find(window.decorView) { it is T } as T?
 
     fun find(view: View, match: (View) -> Boolean): View? =
         if (match(view)) view else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it, match) }

@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.passParentLock
+import com.prisania.lpnativelib.app.popup
+import com.prisania.lpnativelib.app.row
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prisania.lpnativelib.entity.VideoDataNet
@@ -21,8 +24,6 @@ import com.prisania.lpnativelib.video.VideoScreens.find
 import com.prisania.lpnativelib.video.VideoScreens.openCard
 import com.prisania.lpnativelib.video.VideoScreens.opened
 import com.prisania.lpnativelib.video.VideoScreens.pass
-import com.prisania.lpnativelib.video.VideoScreens.passParentCheck
-import com.prisania.lpnativelib.video.VideoScreens.popup
 import com.prisania.lpnativelib.video.VideoScreens.tap
 import com.prisania.lpnativelib.video.VideoScreens.url
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -117,7 +118,7 @@ class WatchVideoTest {
         assertEquals(R.drawable.video_lock, shadowOf(lock.drawable).createdFromResId)
         tap(lock) // unlocking pauses and asks the parent
         assertFalse(GSYVideoManager.instance().isPlaying)
-        watch.passParentCheck()
+        watch.passParentLock()
         pass(500)
         assertEquals(R.drawable.video_unlock, shadowOf(lock.drawable).createdFromResId)
         assertTrue(GSYVideoManager.instance().isPlaying)
@@ -139,7 +140,7 @@ class WatchVideoTest {
 
         tap(mask)
         assertFalse(GSYVideoManager.instance().isPlaying)
-        watch.passParentCheck()
+        watch.passParentLock()
         pass(100)
         assertEquals(View.GONE, mask.visibility)
         assertTrue(GSYVideoManager.instance().isPlaying)
@@ -148,7 +149,7 @@ class WatchVideoTest {
     @Test
     fun aKnowledgeVideosDescriptionShowsItsTextAndOpensItsCard() {
         val (wiki, first) = knowledgeVideo { true }
-        tap(first.itemView.findViewById(R.id.tv_expand))
+        tap(first.findViewById(R.id.tv_expand))
         val video = wiki.videos()[0]
 
         val description = wiki.popup<VideoDescriptionExpandDialog>()!!
@@ -164,7 +165,7 @@ class WatchVideoTest {
     fun aChargedVideoOpenedFromTheKnowledgeSystemStopsAtTheVipGuide() {
         // the watch screen opens on 1013 (charged) of card 101, whose first video is free
         val (wiki, charged) = knowledgeVideo { it.id == 1013 }
-        tap(charged.itemView.findViewById(R.id.root_view))
+        tap(charged.findViewById(R.id.root_view))
         val watch = VideoScreens.watch(wiki).get()
         assertEquals(View.VISIBLE, watch.findViewById<View>(R.id.layout_vip).visibility)
         assertNotNull(watch.popup<BuyVipDialog>())
@@ -172,14 +173,10 @@ class WatchVideoTest {
     }
 
     /** The knowledge system's first level page and the row of the first video that matches. */
-    private fun knowledgeVideo(match: (VideoDataNet) -> Boolean): Pair<LevelWikiActivity, RecyclerView.ViewHolder> {
+    private fun knowledgeVideo(match: (VideoDataNet) -> Boolean): Pair<LevelWikiActivity, View> {
         val wiki = Robolectric.buildActivity(LevelWikiActivity::class.java).setup().get()
         TestBackend.waitFor { wiki.videos().any(match) }
-        val position = wiki.videos().indexOfFirst(match)
-        val list = wiki.list()
-        list.scrollToPosition(position)
-        TestBackend.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return wiki to list.findViewHolderForAdapterPosition(position)!!
+        return wiki to wiki.list().row(wiki.videos().indexOfFirst(match))
     }
 
     private fun LevelWikiActivity.list() = find(window.decorView) { it.id == R.id.recycler_view && it.isShown } as RecyclerView

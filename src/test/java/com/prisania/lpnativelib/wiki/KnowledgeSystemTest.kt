@@ -1,6 +1,5 @@
 package com.prisania.lpnativelib.wiki
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.tabs.TabLayout
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.started
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.entity.VideoDataNet
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.ui.store.StoreActivity
@@ -16,7 +17,6 @@ import com.prisania.lpnativelib.ui.wiki.LevelWikiActivity
 import com.prisania.lpnativelib.ui.wiki.StudyPathActivity
 import com.prisania.lpnativelib.ui.wiki.WikiGuideActivity
 import com.prisania.lpnativelib.usercenter.SignIn
-import com.prisania.lpnativelib.usercenter.SignIn.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,12 +45,6 @@ class KnowledgeSystemTest {
     fun start() {
         UserInfoManager.userInfoLiveData.value = null
         SignIn.consent()
-    }
-
-    private fun started(): Intent {
-        var next: Intent? = null
-        TestBackend.waitFor { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
     }
 
     private fun wiki() = Robolectric.buildActivity(LevelWikiActivity::class.java).setup().get()

@@ -9,11 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.row
+import com.prisania.lpnativelib.app.started
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.entity.LevelData
 import com.prisania.lpnativelib.entity.MilepostCard
 import com.prisania.lpnativelib.entity.MilepostSelfCard
 import com.prisania.lpnativelib.entity.StudyPathCard
-import com.prisania.lpnativelib.ktx.ViewClickDelay
 import com.prisania.lpnativelib.ui.audio.ListenAudioActivity
 import com.prisania.lpnativelib.ui.store.StoreActivity
 import com.prisania.lpnativelib.ui.video.WatchVideoActivity
@@ -51,22 +53,8 @@ class StudyPathTest {
     private fun cards(activity: Activity) =
         (activity.findViewById<RecyclerView>(R.id.rv_card).adapter as BaseQuickAdapter<StudyPathCard, *>).data
 
-    private fun tap(view: View) {
-        ViewClickDelay.lastClickTime = 0
-        view.performClick()
-    }
-
     /** The card row at [position], scrolled into view. */
-    private fun row(activity: Activity, position: Int) = row(activity.findViewById(R.id.rv_card), position)
-
-    private fun row(rv: RecyclerView, position: Int): View {
-        rv.scrollToPosition(position)
-        var holder: RecyclerView.ViewHolder? = null
-        TestBackend.waitFor { holder = rv.findViewHolderForAdapterPosition(position); holder != null }
-        return holder!!.itemView
-    }
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
+    private fun row(activity: Activity, position: Int) = activity.findViewById<RecyclerView>(R.id.rv_card).row(position)
 
     @Test
     fun studyPathShowsTheLevelAndItsCardsOpenTheirScreens() {
@@ -92,10 +80,9 @@ class StudyPathTest {
         Thread.sleep(1100) // one card tap per second
         val audio = cards.indexOfFirst { it is MilepostCard && it.card_type == 2 }
         tap(row(activity, audio).findViewById(R.id.layout_content))
-        var listen: Intent? = null
-        TestBackend.waitFor { listen = shadowOf(app).nextStartedActivity; listen != null }
-        assertEquals(ListenAudioActivity::class.java.name, listen!!.component!!.className)
-        assertTrue(listen!!.getParcelableArrayListExtra<android.os.Parcelable>("data")!!.isNotEmpty())
+        val listen = started()
+        assertEquals(ListenAudioActivity::class.java.name, listen.component!!.className)
+        assertTrue(listen.getParcelableArrayListExtra<android.os.Parcelable>("data")!!.isNotEmpty())
 
         tap(activity.findViewById(R.id.iv_store))
         assertEquals(StoreActivity::class.java.name, started().component!!.className)
@@ -130,7 +117,7 @@ class StudyPathTest {
         @Suppress("UNCHECKED_CAST")
         val second = (levels.adapter as BaseQuickAdapter<LevelData, *>).data[1]
         assertEquals(2, second.id)
-        row(levels, 1).performClick()
+        levels.row(1).performClick()
         assertTrue(picker.isFinishing)
 
         val result = shadowOf(picker).resultIntent
