@@ -10,6 +10,8 @@ import android.widget.EditText
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.AppRun
+import com.prisania.lpnativelib.app.passParentLock
 import com.prisania.lpnativelib.entity.OrderData
 import com.prisania.lpnativelib.entity.AddressInfo
 import com.prisania.lpnativelib.entity.PreviewOrder
@@ -41,8 +43,10 @@ class StoreJobsTest {
         TestBackend.start()
     }
 
+    private val run = AppRun()
+
     @After
-    fun close() = closeAll()
+    fun close() = run.close()
 
     private val server get() = TestBackend.server.state()
 
@@ -50,7 +54,7 @@ class StoreJobsTest {
     fun vipStoreBuysThroughTheParentLockAndTheQrCodeAndEndsUnpaid() {
         val uid = signIn()
         StoreActivity.setFromPage(0)
-        val store = open(StoreActivity::class.java)
+        val store = run.start(StoreActivity::class.java)
         TestBackend.waitFor { store.shown("tv_name").any { (it as TextView).text == "年度会员" } }
         TestBackend.waitFor { (store.view("vp_banner") as ViewPager).adapter!!.count > 0 }
         TestBackend.waitFor { (store.view("rv_image") as RecyclerView).adapter!!.itemCount > 0 }
@@ -69,13 +73,13 @@ class StoreJobsTest {
     @Test
     fun toyStoreListsProductsAndOpensDetailsWithPicturesThenCheckout() {
         signIn()
-        val store = open(StoreActivity::class.java)
+        val store = run.start(StoreActivity::class.java)
         store.waitShown("iv_material")
         store.view("iv_material").performClick()
         TestBackend.waitFor { store.shown("tv_name").any { (it as TextView).text == "恐龙拼图" } }
         store.view("layout_left").performClick()
         val detailsIntent = shadowOf(store).nextStartedActivity
-        val details = open(MaterialDetailsActivity::class.java, detailsIntent)
+        val details = run.start(MaterialDetailsActivity::class.java, detailsIntent)
         TestBackend.waitFor { (details.view("rv_list") as RecyclerView).adapter!!.itemCount > 0 }
         details.view("tv_price").performClick()
         TestBackend.waitFor { shadowOf(details).peekNextStartedActivity() != null }
@@ -86,30 +90,26 @@ class StoreJobsTest {
     }
 
     @Test
-    fun checkoutSendsTheChosenAddressAndPayMethodAndEndsUnpaid() {
+    fun checkoutSendsTheChosenAddressAndPayMethod() {
         val uid = signIn()
         val api = NetServiceCreator.create(ApiService::class.java)
         runBlocking {
             api.addAddress(AddressInfo(0, "张三", 430000, "湖南省", "长沙市", 430100, "芙蓉区", 430102, "13800000000", "人民路1号", 1))
             api.addAddress(AddressInfo(0, "李四", 430000, "湖南省", "长沙市", 430100, "岳麓区", 430104, "13900000000", "麓山路2号", 0))
         }
-        val store = open(StoreActivity::class.java)
+        val store = run.start(StoreActivity::class.java)
         store.waitShown("buy_notice")
         store.view("buy_notice").performClick()
         assertTrue(store.text("tv_notice").contains("服务条款"))
         store.view("done_btn").performClick()
-        store.view("iv_material").performClick()
-        TestBackend.waitFor { store.shown("tv_buy").isNotEmpty() }
-        store.shown("tv_buy").first().performClick()
-        TestBackend.waitFor { shadowOf(store).peekNextStartedActivity() != null }
-        val pay = open(PaymentActivity::class.java, shadowOf(store).nextStartedActivity)
+        val pay = run.checkoutFirstToy(store)
         TestBackend.waitFor { pay.shown("tv_receive").isNotEmpty() }
         assertEquals("张三 13800000000", pay.text("tv_receive"))
         assertEquals("确认支付 ¥59.00", pay.text("tv_payment"))
 
         pay.view("layout_address").performClick()
         val pick = shadowOf(pay).nextStartedActivity
-        val select = open(SelectAddressActivity::class.java, pick)
+        val select = run.start(SelectAddressActivity::class.java, pick)
         TestBackend.waitFor { select.shown("tv_receive").size == 2 }
         select.shown("root").first { it.findViewById<TextView>(R.id.tv_receive).text.startsWith("李四") }.performClick()
         select.view("tv_done").performClick()
@@ -122,15 +122,13 @@ class StoreJobsTest {
         pay.waitShown("iv_code")
         val order = server.orders[uid]!!.last()
         assertEquals("李四", order.getAsJsonObject("addr").get("receiver").asString)
-        idleSeconds(61)
-        pay.waitShown("tv_keep")
-        assertEquals(0, order.get("status").asInt)
+        assertEquals(3, order.get("payMethod").asInt)
     }
 
     @Test
     fun addressesAreAddedWithTheRegionPickerEditedMadeDefaultAndDeleted() {
         val uid = signIn()
-        val list = open(SelectAddressActivity::class.java, Intent().putExtra("data", 1))
+        val list = run.start(SelectAddressActivity::class.java, Intent().putExtra("data", 1))
         fun row(receiver: String) = list.shown("root").first { it.findViewById<TextView>(R.id.tv_receive).text.startsWith("$receiver ") }
         fun rows() = list.shown("root").map {
             it.findViewById<TextView>(R.id.tv_receive).text.split(" ")[0] + (if (it.findViewById<View>(R.id.tv_default).isShown) "*" else "")
@@ -138,7 +136,7 @@ class StoreJobsTest {
         fun edit(start: () -> Unit, change: AddAddressActivity.() -> Unit) {
             start()
             val request = shadowOf(list).nextStartedActivity
-            val form = open(AddAddressActivity::class.java, request)
+            val form = run.start(AddAddressActivity::class.java, request)
             form.change()
             TestBackend.waitFor { shadowOf(form).resultIntent != null }
             shadowOf(list).receiveResult(request, shadowOf(form).resultCode, shadowOf(form).resultIntent)
@@ -173,7 +171,7 @@ class StoreJobsTest {
         val orders = server.orders[uid]!!
         repeat(20) { orders.add(orders.last().deepCopy().apply { addProperty("orderNo", "PAGE$it"); addProperty("createdTime", 0) }) }
         orders.add(orders[0].deepCopy().apply { addProperty("orderNo", "UNPAID"); addProperty("status", 0) })
-        val list = open(OrderListActivity::class.java)
+        val list = run.start(OrderListActivity::class.java)
         val rv = list.view("rv_list") as RecyclerView
         TestBackend.waitFor { rv.adapter!!.itemCount >= 20 }
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
@@ -183,7 +181,7 @@ class StoreJobsTest {
         rv.scrollToPosition(0)
         TestBackend.waitFor { list.shown("tv_status").any { (it as TextView).text.toString() == "物流状态：待收货" } }
         list.shown("tv_status").first { (it as TextView).text.toString() == "物流状态：待收货" }.let { it.parent as View }.performClick()
-        val details = open(OrderDetailsActivity::class.java, shadowOf(list).nextStartedActivity)
+        val details = run.start(OrderDetailsActivity::class.java, shadowOf(list).nextStartedActivity)
         TestBackend.waitFor { details.text("tv_express") == "圆通速递:YT2000000002" }
         assertEquals("认知闪卡 100张", details.text("tv_name"))
         assertEquals(2, (details.view("rv_list") as RecyclerView).adapter!!.itemCount)

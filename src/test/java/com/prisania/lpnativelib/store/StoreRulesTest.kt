@@ -3,8 +3,10 @@ package com.prisania.lpnativelib.store
 import android.widget.EditText
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.AppRun
+import com.prisania.lpnativelib.app.passParentLock
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.ui.store.AddAddressActivity
-import com.prisania.lpnativelib.ui.store.PaymentActivity
 import com.prisania.lpnativelib.ui.store.StoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,22 +26,23 @@ class StoreRulesTest {
         TestBackend.start()
     }
 
+    private val run = AppRun()
+
     @After
-    fun close() = closeAll()
+    fun close() = run.close()
 
     private val server get() = TestBackend.server.state()
 
     @Test
     fun addressFormRefusesEmptyOrBadFieldsAndSendsNothing() {
         val uid = signIn()
-        val form = open(AddAddressActivity::class.java)
+        val form = run.start(AddAddressActivity::class.java)
         fun refused(string: Int, receiver: String, mobile: String, details: String) {
             (form.view("et_receiver") as EditText).setText(receiver)
             (form.view("et_mobile") as EditText).setText(mobile)
             (form.view("et_details") as EditText).setText(details)
-            form.view("tv_save").performClick()
+            tap(form.view("tv_save"))
             assertEquals(form.getString(string), ShadowToast.getTextOfLatestToast())
-            Thread.sleep(550) // clickDelay lets the same button through again after 500 ms
         }
         refused(R.string.address_receiver_hint, "  ", "", "")
         refused(R.string.address_receiver_waring, "王", "", "")
@@ -55,7 +58,7 @@ class StoreRulesTest {
     @Test
     fun closingTheQrCodeStopsThePollingWithoutAFailure() {
         signIn()
-        val store = open(StoreActivity::class.java)
+        val store = run.start(StoreActivity::class.java)
         store.buyFirstWithWeChat()
         store.waitShown("iv_code")
         store.view("iv_close").performClick()
@@ -67,7 +70,7 @@ class StoreRulesTest {
     fun aPaidOrderEndsThePollingWithTheSuccessDialog() {
         val uid = signIn()
         server.paidUsers.add(uid) // test code alone may make a user paid
-        val store = open(StoreActivity::class.java)
+        val store = run.start(StoreActivity::class.java)
         store.buyFirstWithWeChat()
         store.waitShown("tv_virtual_confirm")
         assertTrue(store.shown("iv_code").isEmpty())
@@ -79,19 +82,13 @@ class StoreRulesTest {
     @Test
     fun anUnpaidCheckoutOffersARetryThatMakesANewOrderWithTheSameMethod() {
         val uid = signIn()
-        val store = open(StoreActivity::class.java)
-        store.waitShown("iv_material")
-        store.view("iv_material").performClick()
-        TestBackend.waitFor { store.shown("tv_buy").isNotEmpty() }
-        store.shown("tv_buy").first().performClick()
-        TestBackend.waitFor { shadowOf(store).peekNextStartedActivity() != null }
-        val pay = open(PaymentActivity::class.java, shadowOf(store).nextStartedActivity)
+        val pay = run.checkoutFirstToy(run.start(StoreActivity::class.java))
         pay.view("tv_alipay_type_name").performClick()
         pay.view("tv_payment").performClick()
         assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast())
         pay.view("layout_add").performClick()
         val add = shadowOf(pay).nextStartedActivity
-        val form = open(AddAddressActivity::class.java, add)
+        val form = run.start(AddAddressActivity::class.java, add)
         form.fillAddress("王五", "13800000000", "人民路8号")
         form.view("tv_save").performClick()
         TestBackend.waitFor { shadowOf(form).resultIntent != null }

@@ -1,7 +1,6 @@
 package com.prisania.lpnativelib.store
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,24 +9,25 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.prisania.lpnativelib.TestBackend
+import com.prisania.lpnativelib.app.AppRun
+import com.prisania.lpnativelib.app.passParentLock
+import com.prisania.lpnativelib.app.started
+import com.prisania.lpnativelib.app.tap
 import com.prisania.lpnativelib.helper.UserInfoManager
 import com.prisania.lpnativelib.net.ApiService
 import com.prisania.lpnativelib.net.NetServiceCreator
+import com.prisania.lpnativelib.ui.store.PaymentActivity
+import com.prisania.lpnativelib.usercenter.SignIn
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import kotlin.random.Random
 
-/** Signs a new account in through the app's ApiService (as LoginViewModel does) and returns its uid. */
-fun signIn(): Long = runBlocking {
-    val api = NetServiceCreator.create(ApiService::class.java)
-    api.doLogin(hashMapOf("loginCode" to "tal-login:139${Random.nextInt(10000000, 99999999)}:${System.nanoTime()}"))
-    val user = api.refreshUserData(hashMapOf()).data!!
-    UserInfoManager.postUserInfo(user, user.id, false)
-    shadowOf(Looper.getMainLooper()).idle()
-    user.id
+/** Signs a new account in on the login screen with an SMS code and returns its uid. */
+fun signIn(): Long {
+    SignIn.consent()
+    SignIn.bySms("139${Random.nextInt(10000000, 99999999)}")
+    return UserInfoManager.getUid()
 }
 
 /**
@@ -46,18 +46,6 @@ fun shippedOrder(uid: Long): JsonObject {
         add("express", JsonParser().parse("""{"expressCode": "YTO", "expressName": "圆通速递", "expressNo": "YT2000000002",
             "traces": [{"status": "运输中", "hours": 20}, {"status": "已揽收", "hours": 8}]}"""))
     }
-}
-
-private val opened = ArrayList<ActivityController<*>>()
-
-/** Starts an activity as the system would with this intent; [closeAll] ends it after the test. */
-fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
-    Robolectric.buildActivity(type, intent).setup().also { opened.add(it) }.get()
-
-/** Destroys the activities [open] started, so none stays registered (EventBus) for the next test. */
-fun closeAll() {
-    opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-    opened.clear()
 }
 
 /** Shown views with this id name, on the screen and in the popups over it. */
@@ -88,19 +76,13 @@ fun Activity.buyFirstWithWeChat() {
     view("iv_wechat").performClick()
 }
 
-/** Answers ParentLock2Dialog's question with the grid button that holds the result. */
-fun Activity.passParentLock() {
-    waitShown("tv_symbol")
-    val a = text("tv_number_first").toInt()
-    val b = text("tv_number_second").toInt()
-    val answer = when (text("tv_symbol")) {
-        "+" -> a + b
-        "-" -> a - b
-        "x" -> a * b
-        else -> a / b
-    }
-    listOf("one", "two", "three", "four", "five", "six", "seven", "eight", "nine")
-        .map { view("grid_$it") }.first { it.tag == answer }.performClick()
+/** The toy store's first item's buy button: the checkout screen the store starts for it. */
+fun AppRun.checkoutFirstToy(store: Activity): PaymentActivity {
+    store.waitShown("iv_material")
+    store.view("iv_material").performClick()
+    store.waitShown("tv_buy")
+    store.shown("tv_buy").first().performClick()
+    return start(PaymentActivity::class.java, started())
 }
 
 /** Runs the main looper's clock on by [seconds], one second at a time, letting requests answer in between. */
@@ -117,8 +99,7 @@ fun Activity.fillAddress(receiver: String, mobile: String, details: String) {
     view("tv_area").performClick()
     for (region in listOf("湖南省", "长沙市", "芙蓉区")) {
         TestBackend.waitFor { shown("tv_name").any { (it as TextView).text == region } }
-        Thread.sleep(550) // a reused row view keeps clickDelay's 500 ms guard
-        shown("tv_name").first { (it as TextView).text == region }.performClick() // the row is the text view
+        tap(shown("tv_name").first { (it as TextView).text == region }) // the row is the text view
     }
     TestBackend.waitFor { text("tv_area").isNotEmpty() }
 }
