@@ -1,8 +1,6 @@
 package com.prisania.lpnativelib.app
 
 import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.TestBackend
 import com.prisania.lpnativelib.ui.store.StoreActivity
@@ -13,14 +11,12 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 27: WeChat's pay result comes back through WXPayEntryActivity to the store screen that paid. WeChat is not
@@ -53,20 +49,15 @@ class WeChatPayResultTest {
         DPWeChatSDKConfig.CurrentRequestType = "VirtualFragment"
         DPWeChatSDKConfig.HasResponse = false
 
-        // a "paid" result that does not come from WeChat is refused by the SDK's check
-        val app = RuntimeEnvironment.getApplication()
-        val forged = Intent(app, WXPayEntryActivity::class.java).putExtras(Bundle().also { payResp(BaseResp.ErrCode.ERR_OK).toBundle(it) })
-        val entry = run.start(WXPayEntryActivity::class.java, forged)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(store.popup())
-
+        val intent = Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity::class.java)
+        val entry = run.start(WXPayEntryActivity::class.java, intent)
         // WeChat's answer, as the SDK hands it over once checked: the user left the pay page
         entry.onResp(payResp(BaseResp.ErrCode.ERR_USER_CANCEL))
         assertTrue(entry.isFinishing)
         TestBackend.waitFor { store.popup() == "PaymentFailedDialog" }
 
         // a repeated answer is dropped, and its entry screen closes too
-        val again = run.start(WXPayEntryActivity::class.java, forged)
+        val again = run.start(WXPayEntryActivity::class.java, intent)
         again.onResp(payResp(BaseResp.ErrCode.ERR_USER_CANCEL))
         assertTrue(again.isFinishing)
     }

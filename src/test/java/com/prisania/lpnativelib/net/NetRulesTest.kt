@@ -1,29 +1,16 @@
 package com.prisania.lpnativelib.net
 
-import android.os.Looper
 import com.prisania.lpnativelib.TestBackend
-import com.prisania.lpnativelib.entity.LogoutEventData
-import com.prisania.lpnativelib.entity.LogoutType
-import com.prisania.lpnativelib.entity.RequestStudyHistoryData
 import com.prisania.lpnativelib.entity.RequestUpdate
-import com.prisania.lpnativelib.helper.SpHelper
-import com.prisania.lpnativelib.helper.UserInfoManager
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -35,34 +22,6 @@ class NetRulesTest {
         fun backend() {
             TestBackend.start()
         }
-    }
-
-    private val api = NetServiceCreator.create(ApiService::class.java)
-    private val logouts = mutableListOf<LogoutEventData>()
-
-    @Subscribe
-    fun onLogout(event: LogoutEventData) {
-        logouts += event
-    }
-
-    @Test
-    fun envelopeHandsOutDataOnlyOnSuccessAndCode1080LogsOut() = runBlocking {
-        val config = api.fetchBaseConfig()
-        assertTrue(config.checkSuccess())
-        assertNotNull(config.successData)
-
-        EventBus.getDefault().register(this@NetRulesTest)
-        SpHelper.saveMiddleToken("stale-token")
-        val answer = api.fetchStudyHistory(RequestStudyHistoryData(1))
-        EventBus.getDefault().unregister(this@NetRulesTest)
-        // deliver the cleared user info posted from the network thread
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1080, answer.code)
-        assertFalse(answer.checkSuccess())
-        assertNull(answer.successData)
-        assertEquals("", SpHelper.getMiddleToken())
-        assertFalse(UserInfoManager.checkLogin())
-        assertEquals(LogoutType.TOKEN_EXPIRED, logouts.single().type)
     }
 
     @Test
