@@ -6,16 +6,16 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.prisania.lpnativelib.app.AppRun
+import com.prisania.lpnativelib.app.shown
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /**
@@ -36,22 +36,21 @@ class LaunchApp {
         }
     }
 
+    // Robolectric's MediaPlayer plays any source (music, launch video, songs) as a minute of media
+    private val run = AppRun()
+
     @Test
     fun launch() {
-        // Robolectric's MediaPlayer plays any source (music, launch video, songs) as 30 s of media
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(30_000, 10) }
         val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        println("[launch] application=${app.javaClass.name} launcher=${intent.component?.className} backend=${TestBackend.server.baseUrl()}")
-        @Suppress("UNCHECKED_CAST")
-        current = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
+        current = run.launcher()
+        println("[launch] application=${app.javaClass.name} launcher=${current!!.javaClass.name} backend=${TestBackend.server.baseUrl()}")
         val wait = System.getProperty("launch.wait", "1500").toLong()
         settle(wait)
         dump(front())
         System.getProperty("launch.click")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.forEach { name ->
             val activity = front()
             val id = activity.resources.getIdentifier(name, "id", app.packageName)
-            val view = findShown(activity.window.decorView.rootView, id) ?: error("no @id/$name on ${activity.javaClass.simpleName}")
+            val view = activity.shown(id) ?: error("no @id/$name on ${activity.javaClass.simpleName}")
             println("[launch] click @id/$name on ${activity.javaClass.simpleName}")
             view.performClick()
             settle(wait)
@@ -69,11 +68,8 @@ class LaunchApp {
     /** The activity in front: the last one started and not finished. */
     private fun front(): Activity {
         var activity: Activity? = null
-        val app = RuntimeEnvironment.getApplication()
-        while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: break
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+            activity = run.next()
             settle(300)
         }
         if (activity != null) current = activity
@@ -88,12 +84,6 @@ class LaunchApp {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
-    }
-
-    private fun findShown(v: View, id: Int): View? {
-        if (v.id == id && v.isShown) return v
-        if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) findShown(v.getChildAt(i), id)?.let { return it }
-        return null
     }
 
     private fun dump(activity: Activity) {
