@@ -15,6 +15,7 @@ import com.prisania.lpnativelib.helper.UserInfoManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prisania.lpnativelib.entity.VideoDataNet
 import com.prisania.lpnativelib.ui.dialog.BuyVipDialog
+import com.prisania.lpnativelib.ui.dialog.ParentLock2Dialog
 import com.prisania.lpnativelib.ui.dialog.VideoDescriptionExpandDialog
 import com.prisania.lpnativelib.ui.store.StoreActivity
 import com.prisania.lpnativelib.ui.video.WatchVideoActivity
@@ -58,7 +59,8 @@ class WatchVideoTest {
     @Test
     fun playsTheCardsVideosUntilTheChargedOne() {
         // card 101: two free videos, then a charged one; the user is a guest without VIP
-        val watch = openCard(101).get()
+        val screen = openCard(101)
+        val watch = screen.get()
         val list = watch.findViewById<RecyclerView>(R.id.rv_video)
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(url(1011), opened.last())
@@ -78,8 +80,14 @@ class WatchVideoTest {
 
         tap(watch.popup<BuyVipDialog>()!!.findViewById(R.id.tv_buy))
         assertEquals(StoreActivity::class.java.name, shadowOf(watch).nextStartedActivity.component!!.className)
-        // watch records of both videos reached the server
+        // a free video picked after the gate plays, and pauses when the screen is left
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        TestBackend.waitFor { opened.last() == url(1011) && GSYVideoManager.instance().isPlaying }
+        screen.pause()
+        assertFalse(GSYVideoManager.instance().isPlaying)
+        // watch records of both videos reached the server, none of the charged one that did not play
         TestBackend.waitFor { TestBackend.server.state().records.map { it.itemId }.containsAll(listOf(1011, 1012)) }
+        assertFalse(TestBackend.server.state().records.any { it.itemId == 1013 })
     }
 
     @Test
@@ -140,6 +148,13 @@ class WatchVideoTest {
 
         tap(mask)
         assertFalse(GSYVideoManager.instance().isPlaying)
+        // the parent check closed unanswered keeps the mask up and the video paused
+        TestBackend.waitFor { watch.popup<ParentLock2Dialog>() != null }
+        watch.popup<ParentLock2Dialog>()!!.dismiss()
+        pass(600)
+        assertEquals(View.VISIBLE, mask.visibility)
+        assertFalse(GSYVideoManager.instance().isPlaying)
+        tap(mask)
         watch.passParentLock()
         pass(100)
         assertEquals(View.GONE, mask.visibility)

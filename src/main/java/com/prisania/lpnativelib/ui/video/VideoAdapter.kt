@@ -71,10 +71,10 @@ class VideoAdapter(private val activity: WatchVideoActivity, layoutId: Int) :
      */
     fun itemClick(holder: BaseViewHolder, item: VideoDataImpl) {
         activity.countDowner = false
-        // Must run before the selection moves, so the progress is saved against the previously
-        // selected item.
+        // Must run before the player moves, so the progress is saved against the video that
+        // played.
         activity.mViewModel.uploadVideoRecord(
-            data.firstOrNull { it.selected },
+            activity.mViewModel.getVideoDataImplByIndex(activity.mBinding.detailPlayer.playPosition),
             activity.mBinding.detailPlayer.progressValue,
             activity.mMediaTrackParam
         )
@@ -114,6 +114,8 @@ class VideoAdapter(private val activity: WatchVideoActivity, layoutId: Int) :
                 }
             } else {
                 activity.mBinding.detailPlayer.playSpecialPosition(holder.layoutPosition)
+                // 1: 播放页面
+                activity.pageState.set(1)
                 // Undoes the views hidden or shown when a locked item was picked earlier.
                 activity.mBinding.layoutVip.gone()
                 activity.mBinding.tvLogin.gone()

@@ -236,6 +236,7 @@ class WatchVideoActivity :
                 // showing the dialog again.
                 if (lock){
                     showParentLock {
+                        if (!it) return@showParentLock
                         pageState.set(1)
                         audioMask.gone()
                         audioLockScreen.gone()
@@ -271,6 +272,7 @@ class WatchVideoActivity :
                 }
                 if (lock){
                     showParentLock {
+                        if (!it) return@showParentLock
                         pageState.set(1)
                         audioMask.gone()
                         audioLockScreen.gone()
