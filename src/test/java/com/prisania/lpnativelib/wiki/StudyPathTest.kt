@@ -100,32 +100,51 @@ class StudyPathTest {
         assertEquals("第三级", activity.findViewById<TextView>(R.id.tv_level).text.toString().take(3))
     }
 
-    @Test
-    fun levelPickerListsTheAgesLevelsAndHandsThePickBack() {
-        val controller = openPath(1, "第一级 小种子")
-        val path = controller.get()
-        TestBackend.waitFor { cards(path).any { it is MilepostCard } }
+    /** The level picker as the path's level button opens it, with the intent that started it. */
+    private fun openPicker(path: Activity): Pair<Intent, SelectLevelActivity> {
         tap(path.findViewById(R.id.layout_level))
         val pick = started()
         assertEquals(SelectLevelActivity::class.java.name, pick.component!!.className)
+        return pick to Robolectric.buildActivity(SelectLevelActivity::class.java, pick).setup().get()
+    }
 
-        val picker = Robolectric.buildActivity(SelectLevelActivity::class.java, pick).setup().get()
+    @Test
+    fun levelPickerListsTheAgesLevelsAndHandsThePickBack() {
+        val path = openPath(1, "第一级 小种子").get()
+        TestBackend.waitFor { cards(path).any { it is MilepostCard } }
+        // the path opens with the age that holds its level
+        TestBackend.waitFor { path.findViewById<TextView>(R.id.tv_age).text.toString() == "3-4岁" }
+        val (pick, picker) = openPicker(path)
         val levels = picker.findViewById<RecyclerView>(R.id.rv_main)
-        // no age picked yet: the first age's levels
-        TestBackend.waitFor { levels.adapter!!.itemCount == 2 }
-        assertEquals("3-4岁", picker.findViewById<TextView>(R.id.tv_select_age).text.toString())
         @Suppress("UNCHECKED_CAST")
-        val second = (levels.adapter as BaseQuickAdapter<LevelData, *>).data[1]
-        assertEquals(2, second.id)
+        val adapter = levels.adapter as BaseQuickAdapter<LevelData, *>
+        TestBackend.waitFor { adapter.data.map { it.id } == listOf(1, 2) }
+        assertEquals("3-4岁", picker.findViewById<TextView>(R.id.tv_select_age).text.toString())
+        // another age lists its own levels
+        tap(picker.findViewById(R.id.tv_select_age))
+        var ageRow: View? = null
+        TestBackend.waitFor {
+            ageRow = picker.window.decorView.rootView.findViewsWithText("4-5岁")
+            ageRow != null
+        }
+        tap(ageRow!!)
+        TestBackend.waitFor { adapter.data.map { it.id } == listOf(3, 4) }
+        val level = adapter.data[1]
         levels.row(1).performClick()
         assertTrue(picker.isFinishing)
 
-        val result = shadowOf(picker).resultIntent
         assertEquals(1000, shadowOf(picker).resultCode)
-        shadowOf(path).receiveResult(pick, shadowOf(picker).resultCode, result)
-        TestBackend.waitFor { path.findViewById<TextView>(R.id.tv_level).text.toString() == second.level_name }
-        assertEquals("3-4岁", path.findViewById<TextView>(R.id.tv_age).text.toString())
-        TestBackend.waitFor { cards(path).filterIsInstance<MilepostCard>().any { it.id == 201 } }
+        shadowOf(path).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        TestBackend.waitFor { path.findViewById<TextView>(R.id.tv_level).text.toString() == level.level_name }
+        assertEquals("4-5岁", path.findViewById<TextView>(R.id.tv_age).text.toString())
+        TestBackend.waitFor { cards(path).filterIsInstance<MilepostCard>().any { it.id == 401 } }
+        // the picker opens again at the age picked
+        val again = openPicker(path).second
+        @Suppress("UNCHECKED_CAST")
+        val againLevels = again.findViewById<RecyclerView>(R.id.rv_main).adapter as BaseQuickAdapter<LevelData, *>
+        TestBackend.waitFor { againLevels.data.isNotEmpty() }
+        assertEquals(listOf(3, 4), againLevels.data.map { it.id })
+        assertEquals("4-5岁", again.findViewById<TextView>(R.id.tv_select_age).text.toString())
     }
 }
 

@@ -177,6 +177,22 @@ class StudyPathViewModel: BaseViewModel() {
     }
   }
 
+  /**
+   * 读取路径等级所属的年龄
+   */
+  fun fetchAgeInfo(level:Int){
+    viewModelScope.launch {
+      flowRequest {
+        emit(service.fetchAgeInfoList())
+      }.loading().collect { response ->
+        if (response.checkSuccess()){
+          response.data?.list?.firstOrNull { age ->
+            age.level_list?.any { it.level_id == level } == true
+          }?.let { _ageInfo.postValue(it) }
+        }
+      }
+    }
+  }
 
   /**
    * Returns the backing list itself when it is non-empty.

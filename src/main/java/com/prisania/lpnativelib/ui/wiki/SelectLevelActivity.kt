@@ -53,8 +53,8 @@ class SelectLevelActivity : BaseFrameActivity<ActivitySelectLevelBinding, Select
         super.initLiveDataObserve()
         mViewModel.ageInfo.observe(this) { list ->
             ages = list ?: emptyList()
-            // An age not in the list (StudyPathActivity passes -1 until one was picked) starts at
-            // the first age.
+            // An age not in the list (StudyPathActivity passes -1 until it knows its age) starts
+            // at the first age.
             (ages.firstOrNull { it.id == ageId } ?: ages.firstOrNull())?.let { selectAge(it) }
         }
         mViewModel.levelDatas.observe(this) {

@@ -475,7 +475,8 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                             if (ageId != -1) {
                                 mViewModel.getLevelName(SimpleLevel(id, level_name ?: ""))
                                 // Path data is refetched only when the level or the age changed.
-                                // The age label is rewritten only when the age itself changed.
+                                // The age label and ageId are rewritten only when the age itself
+                                // changed.
                                 if (levelId != id || this@StudyPathActivity.ageId != ageId) {
                                     mViewModel.fetchPathData(id)
                                     if (this@StudyPathActivity.ageId != ageId) {
@@ -486,6 +487,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                                         } else {
                                             mergeMobileBinding.tvAge.text = ageName
                                         }
+                                        this@StudyPathActivity.ageId = ageId!!
                                     }
                                 }
                             }
@@ -737,6 +739,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
     override fun initRequestData() {
         mViewModel.fetchCardPicture()
         mViewModel.fetchPathData(levelId)
+        mViewModel.fetchAgeInfo(levelId)
     }
 
     /**
