@@ -10,6 +10,7 @@ import com.prisania.pandaknowall.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -49,7 +50,10 @@ class WeChatPayResultTest {
         DPWeChatSDKConfig.CurrentRequestType = "VirtualFragment"
         DPWeChatSDKConfig.HasResponse = false
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity::class.java)
+        // WeChat sends its result to <package>.wxapi.WXPayEntryActivity, which leads to the glue's activity
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent().setClassName(app, "${app.packageName}.wxapi.WXPayEntryActivity")
+        assertEquals(WXPayEntryActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.targetActivity)
         val entry = run.start(WXPayEntryActivity::class.java, intent)
         // WeChat's answer, as the SDK hands it over once checked: the user left the pay page
         entry.onResp(payResp(BaseResp.ErrCode.ERR_USER_CANCEL))
