@@ -190,7 +190,11 @@ class WatchVideoTest {
     /** The knowledge system's first level page and the row of the first video that matches. */
     private fun knowledgeVideo(match: (VideoDataNet) -> Boolean): Pair<LevelWikiActivity, View> {
         val wiki = Robolectric.buildActivity(LevelWikiActivity::class.java).setup().get()
-        TestBackend.waitFor { wiki.videos().any(match) }
+        // a row opens its video once the level's stats are in as well (two requests)
+        TestBackend.waitFor {
+            wiki.videos().any(match) &&
+                (find(wiki.window.decorView) { it.id == R.id.tv_other_knowledge_point && it.isShown } as TextView).text.isNotEmpty()
+        }
         return wiki to wiki.list().row(wiki.videos().indexOfFirst(match))
     }
 
