@@ -90,12 +90,7 @@ class StudyPathTest {
 
         // the age popup lists the ages and relabels the age
         tap(activity.findViewById(R.id.layout_age))
-        var ageRow: View? = null
-        TestBackend.waitFor {
-            ageRow = activity.window.decorView.rootView.findViewsWithText("4-5岁")
-            ageRow != null
-        }
-        tap(ageRow!!)
+        activity.tapAge("4-5岁")
         assertEquals("4-5岁", activity.findViewById<TextView>(R.id.tv_age).text.toString())
         assertEquals("第三级", activity.findViewById<TextView>(R.id.tv_level).text.toString().take(3))
     }
@@ -122,12 +117,7 @@ class StudyPathTest {
         assertEquals("3-4岁", picker.findViewById<TextView>(R.id.tv_select_age).text.toString())
         // another age lists its own levels
         tap(picker.findViewById(R.id.tv_select_age))
-        var ageRow: View? = null
-        TestBackend.waitFor {
-            ageRow = picker.window.decorView.rootView.findViewsWithText("4-5岁")
-            ageRow != null
-        }
-        tap(ageRow!!)
+        picker.tapAge("4-5岁")
         TestBackend.waitFor { adapter.data.map { it.id } == listOf(3, 4) }
         val level = adapter.data[1]
         levels.row(1).performClick()
@@ -148,10 +138,15 @@ class StudyPathTest {
     }
 }
 
-private fun View.findViewsWithText(text: String): View? {
-    val found = ArrayList<View>()
-    findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-    var view: View? = found.firstOrNull { it.isShown }
-    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-    return view
+/** Taps the shown row of the age popup over this screen that reads [age]. */
+private fun Activity.tapAge(age: String) {
+    var row: View? = null
+    TestBackend.waitFor {
+        val found = ArrayList<View>()
+        window.decorView.rootView.findViewsWithText(found, age, View.FIND_VIEWS_WITH_TEXT)
+        row = found.firstOrNull { it.isShown }
+        while (row != null && !row!!.hasOnClickListeners()) row = row!!.parent as? View
+        row != null
+    }
+    tap(row!!)
 }
