@@ -65,6 +65,7 @@ class CastTest {
         TestBackend.waitFor { widget.isSuccess && opened.last() == url(1011) }
         TestBackend.waitFor { progress.progress == 33 } // polled: 1 s of 3, where the phone was
         assertEquals("00:01", widget.findViewById<TextView>(R.id.current).text)
+        assertEquals("小猫喵喵叫", widget.findViewById<TextView>(R.id.tv_title).text.toString()) // from the first cast on
 
         pass(2500) // the TV reaches the end: the cast goes on with the next video
         TestBackend.waitFor { opened.last() == url(1012) }

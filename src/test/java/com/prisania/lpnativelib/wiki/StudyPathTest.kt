@@ -88,11 +88,14 @@ class StudyPathTest {
         assertEquals(StoreActivity::class.java.name, started().component!!.className)
         assertEquals("LevelMap", StoreActivity.fromPage)
 
-        // the age popup lists the ages and relabels the age
+        // another age in the age popup shows the path of its first level
         tap(activity.findViewById(R.id.layout_age))
         activity.tapAge("4-5岁")
         assertEquals("4-5岁", activity.findViewById<TextView>(R.id.tv_age).text.toString())
-        assertEquals("第三级", activity.findViewById<TextView>(R.id.tv_level).text.toString().take(3))
+        TestBackend.waitFor { cards(activity).filterIsInstance<MilepostCard>().map { it.id } == listOf(301, 302, 303) }
+        assertEquals("第三级 小树苗", activity.findViewById<TextView>(R.id.tv_level).text.toString())
+        val picker = openPicker(activity).second
+        TestBackend.waitFor { picker.findViewById<TextView>(R.id.tv_select_age).text.toString() == "4-5岁" }
     }
 
     /** The level picker as the path's level button opens it, with the intent that started it. */

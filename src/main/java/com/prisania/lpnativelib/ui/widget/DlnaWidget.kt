@@ -133,6 +133,7 @@ class DlnaWidget : FrameLayout, DlnaCallback {
         searchTime = System.currentTimeMillis()
         isSuccess = false
         uiListener = listener
+        tvTitle.text = title
         // Cleared first so play and seek do nothing until the new DlnaManager is created in the
         // coroutine.
         mDlnaFunctional = null

@@ -801,9 +801,9 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
             .popupAnimation(PopupAnimation.NoAnimation)
             .atView(if (isPad) mergePadBinding.layoutAge else mergeMobileBinding.layoutAge)
 
-        // Picking any entry always rewrites the age label. The level label switches to the first
-        // level of the new age only when the age id changed; first() throws if that level_list is
-        // non-null but empty.
+        // Picking any entry always rewrites the age label. Only when the age id changed do the
+        // level label and levelId switch to the first level of the new age and its path is
+        // fetched; first() throws if that level_list is non-null but empty.
         val attachPopup = AttachAgePopupView(this, checkPosition)
             .initParam(
                 list.map { it.age_type }.toMutableList()
@@ -816,10 +816,9 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                 val newAgeId = list[position].id
                 if (ageId != newAgeId) {
                     ageId = newAgeId
-                    if (isPad) {
-                        mergePadBinding.tvLevel.text = list[position].level_list?.first()?.level_name
-                    } else {
-                        mergeMobileBinding.tvLevel.text = list[position].level_list?.first()?.level_name
+                    list[position].level_list?.first()?.let {
+                        mViewModel.getLevelName(it)
+                        mViewModel.fetchPathData(it.level_id)
                     }
                 }
             }
