@@ -22,7 +22,7 @@ abstract class BackgroundMusicActivity<VB : ViewBinding, VM : ViewModel> : BaseF
     abstract fun getMusicPath(): String
 
     override fun initLiveDataObserve() {
-        StarrySky.with().playbackState().observeForever { playbackStage ->
+        StarrySky.with().playbackState().observe(this) { playbackStage ->
             // 1 while the StarrySky player is switching, buffering or playing, otherwise 0
             val playState = when (playbackStage.stage) {
                 "SWITCH", "BUFFERING", "PLAYING" -> 1
@@ -80,6 +80,7 @@ abstract class BackgroundMusicActivity<VB : ViewBinding, VM : ViewModel> : BaseF
                     assetFileDescriptor.startOffset,
                     assetFileDescriptor.length
                 )
+                assetFileDescriptor.close()
                 isLooping = true
                 prepare()
                 start()
