@@ -46,7 +46,7 @@ data class VideoDataImpl(
     }
 
     override fun needNextUi(id: String): Boolean {
-        return !id.startsWith(id.split("-")[0])
+        return !id.startsWith(this.id.split("-")[0])
     }
 
     fun checkDone():Boolean {
