@@ -142,7 +142,7 @@ object AppUpdateManager {
                 delay(queryInterval)
                 var keepLoop = true // 是否需要继续轮询查询下载进度
                 // A download removed meanwhile (e.g. cancelled from its notification) finds no row
-                downloadManager.query(query)?.takeIf { it.moveToFirst() }?.run {
+                downloadManager.query(query)?.takeIf { c -> c.moveToFirst().also { if (!it) c.close() } }?.run {
                     val status = getInt(getColumnIndex(DownloadManager.COLUMN_STATUS))
                     val loaded = getLong(getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                     val total = getLong(getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
@@ -165,6 +165,7 @@ object AppUpdateManager {
                 } ?: kotlin.run {
                     // 无法查询到状态的时候终止
                     keepLoop = false
+                    isDownLoading = false
                 }
             } while (keepLoop)
         }
