@@ -102,6 +102,7 @@ object DatePickerHelper {
         endDateLong: Long
     ): ArrayList<PickerDateBean> {
         var startDate = startDateLong
+        val dayCalendar = Calendar.getInstance().apply { timeInMillis = startDateLong }
         val endDate = endDateLong
         val daysInOneMonth = arrayListOf<PickerDateBean>()
         val currentTime: Long = System.currentTimeMillis()
@@ -113,7 +114,8 @@ object DatePickerHelper {
                 this.startDateLong = startDate
                 // The local start moves forward between the two assignments, so the day ends one
                 // second before the next day starts.
-                startDate += TimeUnit.DAYS.toMillis(1)
+                dayCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                startDate = dayCalendar.timeInMillis
                 this.endDateLong = startDate - 1000
             }
             // Days starting after now are dropped; today is kept.
