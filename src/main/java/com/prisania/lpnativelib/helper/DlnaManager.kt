@@ -374,6 +374,7 @@ class DlnaManager(
         cancelJob = null
         callback?.cancelConnect()
         positionJob?.cancel()
+        positionJob = null
         isPlay = false
         isSearch.set(false)
         runCatching {
@@ -492,6 +493,7 @@ class DlnaManager(
             })
             // The player and the shared DLNA manager are destroyed, so a later search creates a
             // new player after a device is picked.
+            deviceInfo = null
             mDlnaPlayer?.destroy()
             DLNAManager.getInstance().destroy()
         }.onFailure {
