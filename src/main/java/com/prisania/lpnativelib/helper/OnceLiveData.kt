@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
  */
 class OnceLiveData<T> : MutableLiveData<T>() {
     private var version = 0
+    private val wrappers = HashMap<Observer<in T>, Observer<T>>()
 
     override fun setValue(value: T?) {
         version++
@@ -20,8 +21,14 @@ class OnceLiveData<T> : MutableLiveData<T>() {
 
     override fun observeForever(observer: Observer<in T>) = super.observeForever(fresh(observer))
 
+    override fun removeObserver(observer: Observer<in T>) {
+        wrappers.entries.removeAll { it.value === observer }
+        val wrapper = wrappers.remove(observer)
+        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
+    }
+
     private fun fresh(observer: Observer<in T>): Observer<T> {
         val start = version
-        return Observer { if (version > start) observer.onChanged(it) }
+        return Observer<T> { if (version > start) observer.onChanged(it) }.also { wrappers[observer] = it }
     }
 }
