@@ -71,8 +71,8 @@ fun ImageView.load(
         builder.transition(DrawableTransitionOptions.withCrossFade())
     }
 
-    // The listener is attached only when onImageLoad is given.
-    onImageLoad?.let {
+    // The listener is attached only when onImageLoad or onImageFail is given.
+    if (onImageLoad != null || onImageFail != null) {
         builder.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
@@ -94,15 +94,17 @@ fun ImageView.load(
                 isFirstResource: Boolean
             ): Boolean {
                 // 图片加载完成回调
-                it.invoke(resource!!)
-                // Returning true tells Glide the result is consumed, so Glide does not set the
-                // drawable on the ImageView target itself.
-                return true
+                onImageLoad?.invoke(resource)
+                // Returning true (when onImageLoad is given) tells Glide the result is consumed, so
+                // Glide does not set the drawable on the ImageView target itself.
+                return onImageLoad != null
             }
         })
     }
 
     if (!onlyLoadImage) {
         builder.into(this)
+    } else {
+        builder.preload()
     }
 }
