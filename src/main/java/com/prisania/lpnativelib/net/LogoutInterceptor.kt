@@ -16,8 +16,8 @@ class LogoutInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        // Read a copy of the buffered body so the response stays readable downstream
-        val responseJsonStr = response.body?.source()?.buffer?.clone()?.readString(Charset.forName("UTF-8"))
+        // Buffers the whole body and reads a copy, so the response stays readable downstream
+        val responseJsonStr = response.body?.source()?.apply { request(Long.MAX_VALUE) }?.buffer?.clone()?.readString(Charset.forName("UTF-8"))
         try {
             var responseJsonObj = JSONObject(responseJsonStr)
             val code = responseJsonObj.getInt("code")

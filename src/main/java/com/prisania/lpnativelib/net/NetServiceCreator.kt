@@ -31,7 +31,7 @@ object NetServiceCreator {
             .addInterceptor(MiddlegroundTokenInterceptor())
             .addInterceptor(StaticHeaderInterceptor())
             .addInterceptor(LogoutInterceptor()).addInterceptor(CancelTagInterceptor())
-        builder.addInterceptor(BODY)
+        builder.addInterceptor(NONE)
         builder.retryOnConnectionFailure(true)
         val client = builder.build()
         client
