@@ -165,7 +165,7 @@ class MainActivity : BackgroundMusicActivity<ActivityMainBinding, MainViewModel>
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     TrackBean("homepagePediaLevelSwitch").track()
-                    switchEnable = true
+                    switchEnable = (mBinding.viewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE)
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {
