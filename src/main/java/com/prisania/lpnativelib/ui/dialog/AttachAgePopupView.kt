@@ -58,6 +58,12 @@ class AttachAgePopupView(context: Context, private val index: Int): AttachPopupV
                             context.dp2px(6f).toFloat(), context.dp2px(6f).toFloat())
                     }
                     shape.intoBackground()
+                } else {
+                    holder.getView<ShapeLinearLayout>(com.prisania.lpnativelib.R.id._ll_temp)
+                        .shapeDrawableBuilder
+                        .setSolidColor(Color.TRANSPARENT)
+                        .setRadius(0f, 0f, 0f, 0f)
+                        .intoBackground()
                 }
             }
         }
