@@ -75,7 +75,7 @@ class CreateAddressDialog(context: Context) : BottomPopupView(context) {
         }
 
         tvProvince.clickDelay {
-            if (tvProvince.text == null) return@clickDelay
+            if (tvProvince.text.isNullOrEmpty()) return@clickDelay
             tvProvince.text = null
             tvCity.text = null
             tvCity.gone()
