@@ -184,7 +184,7 @@ class ListenListDialog(context: Context) : DrawerPopupView(context) {
      */
     fun updateIndex() {
         val i = StarrySky.with().getCurrentIndex()
-        if (i != index) {
+        if (i != index && i in mAdapter.data.indices) {
             mAdapter.getItem(i).setSelect(true)
             mAdapter.notifyItemChanged(i)
             mAdapter.getItem(index).setSelect(false)
