@@ -41,7 +41,7 @@ class PrivacyDeclinePopupView(context : Context,private val callback: (agree : B
             appendClickable("《服务条款》", urlTextColor, false) { context.startBrowser("https://www.company.example/terms/index.html" ) }
             append("、")
             appendClickable("《儿童个人信息保护规则》", urlTextColor, false) { context.startBrowser("https://docs.company.example/privacy/child-protection?bundle-identifier=com.example.app&platform=b2bwebsite&language=chinesesimplified&api-version=1" ) }
-            append("查看您享有的权益和相应条款。上述权限以及麦克风、存储空间这些敏感权限均不会默认或强制开启收集信息。上述权限以及麦克风、存储空间这些敏感权限均不会默认或强制开启收集信息。\n\n")
+            append("查看您享有的权益和相应条款。上述权限以及麦克风、存储空间这些敏感权限均不会默认或强制开启收集信息。\n\n")
             append("您的信任对我们非常重要！若您仍不同意本隐私政策，应用内重要的内容浏览和功能将无法使用，很遗憾我们将无法继续为您提供服务。")
         }
         // The spans built above go with the text into the SpannedString, and the
