@@ -52,6 +52,13 @@ public abstract class BasePopupView extends FrameLayout {
   protected void onCreate() {
   }
 
+  /** Called after each show() and each dismiss(). */
+  protected void onShow() {
+  }
+
+  protected void onDismiss() {
+  }
+
   /** Empty: the app's only caller sets the container's themed background itself right after. */
   protected void applyDarkTheme() {
   }
@@ -103,6 +110,7 @@ public abstract class BasePopupView extends FrameLayout {
         .addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     showing = true;
     requestFocus();
+    onShow();
     if (callback != null) callback.onShow(this);
     return this;
   }
@@ -113,6 +121,7 @@ public abstract class BasePopupView extends FrameLayout {
     if (callback != null) callback.beforeDismiss(this);
     showing = false;
     if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+    onDismiss();
     if (callback != null) callback.onDismiss(this);
     Runnable runnable = dismissWithRunnable;
     dismissWithRunnable = null;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.ktx.clickDelay
 import com.prisania.lpnativelib.ktx.dp2px
@@ -23,6 +24,8 @@ class QRCodePaymentDialog(context : Context) : FullScreenPopupView(context) {
      * true selects the Alipay title, name and text in onCreate, false the WeChat ones.
      */
     private var isAli = true // 是否为支付宝
+    private var observing = false
+    private val dismissObserver = Observer<Boolean> { dismiss() }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_qrcode_payment_layout
     /**
@@ -66,10 +69,27 @@ class QRCodePaymentDialog(context : Context) : FullScreenPopupView(context) {
             tvDescribe.setText(R.string.payment_wechat_describe)
         }
 
-        // Closes when dismissDialog emits; the observer is tied to mOwner's lifecycle, not to this
-        // popup's.
-        mViewModel.dismissDialog.observe(mOwner) {
-            dismiss()
+        // Closes when dismissDialog emits; the observer is added while the popup shows and removed
+        // when it is dismissed.
+        observeDismiss()
+    }
+
+    override fun onShow() {
+        super.onShow()
+        observeDismiss()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        if (observing) {
+            mViewModel.dismissDialog.removeObserver(dismissObserver)
+            observing = false
         }
+    }
+
+    private fun observeDismiss() {
+        if (observing) return
+        observing = true
+        mViewModel.dismissDialog.observe(mOwner, dismissObserver)
     }
 }
