@@ -130,7 +130,7 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
             EventViewModel.globalEventViewModel.openBtnSound()
             // selectIndex is the index of the last product whose buy button passed the click
             // interval.
-            startActivity(
+            registerForActivityResult.launch(
                 Intent(currentContext(), PaymentActivity::class.java)
                     .putExtra("data", skuData[selectIndex])
                     .putExtra("data_more_1", it)
