@@ -297,7 +297,7 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
         // Runs through launchWhenResumed, so loading changes wait until the fragment is resumed.
         // The toggle is called only when the state differs, because toggle flips whatever the
         // current state is.
-        mViewModel.isLoading().observeForever {
+        mViewModel.isLoading().observe(this) {
             //监听等待弹窗
             lifecycleScope.launchWhenResumed {
                 if (it) {
@@ -511,6 +511,7 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
      */
     private fun showDetailsNav(data: MutableList<String>) {
         var currentIndex = 0
+        var found = false
         if (scrollHeight > pageHeight) {
             val location = scrollHeight - pageHeight
             // Finds the first child whose top is below the offset, then picks it or the child
@@ -520,7 +521,7 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
                     continue
                 } else {
                     currentIndex =
-                        if (mBinding.rvImage.get(i).top - location < scrollHeight - mBinding.rvImage.get(
+                        if (mBinding.rvImage.get(i).top - location < location - mBinding.rvImage.get(
                                 i - 1
                             ).top
                         ) {
@@ -528,12 +529,13 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
                         } else {
                             i - 1
                         }
+                    found = true
                     break
                 }
             }
-            // A 0 here, including when the offset is past every child start, is turned into the
-            // last entry. At offsets within the first screen the index stays 0.
-            if (currentIndex == 0) {
+            // When the offset is past every child start, the last entry is used. At offsets
+            // within the first screen the index stays 0.
+            if (!found) {
                 currentIndex = data.size - 1
             }
         }
