@@ -23,7 +23,7 @@ import com.tal.user.fusion.util.TalAccToastUtil
 class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, StoreViewModel>() {
 
     /**
-     * Changed only by the switch listener, which is attached after the initial isChecked is set;
+     * Synced to the initial isChecked when editing, then changed by the switch listener;
      * starts true.
      */
     private var default: Boolean = true
@@ -50,6 +50,7 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, StoreVie
             tvArea.text = "${info.province}${info.city}${info.area}"
             etDetails.setText(info.addr)
             switchButton.isChecked = info.commonAddr == 1 //一定是1才行哦
+            default = switchButton.isChecked
             // A locked switch marks the default address: delete is refused and update sends false
             // as the flag.
             if (switchButton.isChecked) {
