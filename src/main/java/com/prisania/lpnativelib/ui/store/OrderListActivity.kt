@@ -44,6 +44,7 @@ class OrderListActivity : BaseFrameActivity<ActivityOrderListBinding, OrderViewM
                     }
                 }
                 // Delivery text is shown only for states 2 and 3.
+                holder.setText(R.id.tv_status_describe, "")
                 if (item.status == 2 || item.status == 3) {
                     if (item.expressTraces?.isNotEmpty() == true) {
                         holder.setText(
