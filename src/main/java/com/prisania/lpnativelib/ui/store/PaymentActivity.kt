@@ -107,6 +107,7 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
                     addressResult = null
                     mBinding.groupAddress.gone()
                     mBinding.tvAddressSpace.visible()
+                    mBinding.layoutAdd.visible()
                 }
             }
         }
