@@ -50,6 +50,8 @@ class SelectAddressActivity : BaseFrameActivity<ActivitySelectAddressBinding, St
                 // id isn't listed.
                 val item = mAdapter.data.firstOrNull { it.id == delId }
                 if (item != null) {
+                    val index = mAdapter.data.indexOf(item)
+                    if (index == selectIndex) selectIndex = -1 else if (index < selectIndex) selectIndex--
                     mAdapter.remove(item)
                 }
             }
