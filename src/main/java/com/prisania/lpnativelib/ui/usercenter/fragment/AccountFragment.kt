@@ -124,6 +124,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
     private fun logout() {
         val loginViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
         val logoutLiveData = loginViewModel.logout()
+        loginViewModel.phoneNumberLoginInfo.removeObservers(this)
         // Logging out chains two steps: once logout emits, the phone-number quick-login info is
         // requested, and the observer below reacts to that result.
         logoutLiveData.observe(this) {
