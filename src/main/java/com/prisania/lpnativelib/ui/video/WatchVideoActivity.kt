@@ -529,6 +529,8 @@ class WatchVideoActivity :
             mBinding.detailPlayer.visible()
             if (currentData.checkResource()){
                 mBinding.detailPlayer.playSpecialPosition(mAdapter.data.indexOf(currentData))
+                pageState.set(1)
+                timing()
             }
         }
 
@@ -592,13 +594,17 @@ class WatchVideoActivity :
     }
 
     /** 定时器开关*/
+    @Volatile
     internal var countDowner = false
 
     /** 解锁异步计时操作*/
     private var unlockJob: Job? = null
 
     /** 播放时间计算*/
+    @Volatile
     private var countDown = 0
+
+    private var timingJob: Job? = null
 
     private var lockJob: Job? = null
 
@@ -612,8 +618,9 @@ class WatchVideoActivity :
             return
         }
         countDowner = true
+        timingJob?.cancel()
         countDown = 0
-        lifecycleScope.launch(Dispatchers.Default) {
+        timingJob = lifecycleScope.launch(Dispatchers.Default) {
             if (!countDowner){
                 return@launch
             }
