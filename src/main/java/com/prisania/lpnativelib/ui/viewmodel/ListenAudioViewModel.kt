@@ -195,9 +195,9 @@ class ListenAudioViewModel : BaseViewModel() {
         val second = (date / 1000) % 60
         val minute = (date / 1000 / 60) % 60
         val hour = date / 1000 / 3600
-        // Hours appear only above one hour, e.g. 3,725,000 ms gives "01:02:05" and 125,000 ms
+        // Hours appear from one hour up, e.g. 3,725,000 ms gives "01:02:05" and 125,000 ms
         // gives "02:05".
-        return if (date / 1000 > 3600) {
+        return if (date / 1000 >= 3600) {
             String.format("%02d:%02d:%02d", hour, minute, second)
         } else {
             String.format("%02d:%02d", minute, second)
