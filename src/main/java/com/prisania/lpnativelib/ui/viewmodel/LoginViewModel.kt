@@ -281,7 +281,9 @@ class LoginViewModel : BaseViewModel() {
       }.loading().collect {
           // The stored guest id is reset only after binding, then refreshUserData loads the
           // account and posts the login status.
-          SpHelper.saveGuestId(0)
+          if (it.checkSuccess()) {
+            SpHelper.saveGuestId(0)
+          }
           refreshUserData()
         }
     }
