@@ -68,7 +68,6 @@ class WatchVideoViewModel : BaseViewModel() {
 
     fun fetchVideoData(lastVideoId: String = "") {
         viewModelScope.launch {
-            var lastIndex = 0
             val dataList = mutableListOf<VideoDataImpl>()
             isLoading.postValue(true)
             flowRequest {
@@ -77,9 +76,6 @@ class WatchVideoViewModel : BaseViewModel() {
                 it.checkSuccess()
             }.flatMapConcat {
                 val videoListData = it.list!!
-                // collectIndexed counts emitted videos across the flattened flow, so page data is
-                // posted only when that count reaches the list size.
-                lastIndex = videoListData.size - 1
                 videoListData.asFlow().flatMapConcat {
                     // Each list item is round-tripped through Gson into a JSONObject so its fields
                     // can be read by key.
@@ -92,13 +88,13 @@ class WatchVideoViewModel : BaseViewModel() {
                 if (lastVideoId == value.id) {
                     _lastIndex.postValue(index)
                 }
-                if (index == lastIndex) {
-                    _pageData.postValue(dataList)
-                    val videoIds = dataList.map { it.id.toInt() }
-                    refreshMediaResource(videoIds)
-                    isLoading.postValue(false)
-                }
             }
+            if (dataList.isNotEmpty()) {
+                _pageData.postValue(dataList)
+                val videoIds = dataList.map { it.id.toInt() }
+                refreshMediaResource(videoIds)
+            }
+            isLoading.postValue(false)
 
         }
     }
@@ -124,8 +120,8 @@ class WatchVideoViewModel : BaseViewModel() {
                 refreshResult = 0
             }.collect {
                 refreshResult = 1
-                refreshMediaResource(idList)
             }
+            refreshMediaResource(idList)
         }
     }
 
