@@ -49,6 +49,10 @@ abstract class BaseTimelineDecoration<T> : RecyclerView.ItemDecoration() {
             paint.strokeWidth = value
         }
 
+    init {
+        paint.strokeWidth = lineWidth
+    }
+
     /**
      * 线条颜色
      */
@@ -96,6 +100,7 @@ abstract class BaseTimelineDecoration<T> : RecyclerView.ItemDecoration() {
             val view = parent.getChildAt(i)
             val xPosition = getLineX(view)
             val adapterPosition = parent.getChildAdapterPosition(view)
+            if (adapterPosition == RecyclerView.NO_POSITION) continue
             // Throws if adapterPosition falls outside data, so data and the adapter must stay the
             // same size.
             val item = data[adapterPosition]
