@@ -156,15 +156,16 @@ public class CustomGSYVideoPlayer extends ListGSYVideoPlayer {
     public boolean playNext() {
         // At the last index the position is set to -1 so the lookup below reads index 0 and the
         // playlist wraps. For example, with 3 items at position 2, the next item read is index 0.
+        int oldPosition = mPlayPosition;
         if (mPlayPosition == mUriList.size() - 1) {
             mPlayPosition = -1;
         }
-        // A result of 1 is reset to -1 before the thread starts, so a second playNext cannot start
+        // A result of 1 is reset to -1 before the refresh runs, so a second playNext cannot start
         // a second refresh. A result of 0 posts a refresh request instead, and any other value
         // does neither.
         if (WatchVideoViewModel.Companion.getRefreshResult() == 1) {
             WatchVideoViewModel.Companion.setRefreshResult(-1);
-            new Thread(new RefreshRunnable()).start();
+            new RefreshRunnable().run();
         } else if (WatchVideoViewModel.Companion.getRefreshResult() == 0) {
             EventBusUtils.INSTANCE.postEvent(new VideoRefreshTask());
         }
@@ -172,6 +173,7 @@ public class CustomGSYVideoPlayer extends ListGSYVideoPlayer {
         // A disabled next item returns false before release(), so the current video is left
         // untouched.
         if (!modelImp.isEnable()) {
+            mPlayPosition = oldPosition;
             return false;
         }
         release();
