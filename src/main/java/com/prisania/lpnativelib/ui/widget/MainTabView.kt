@@ -16,7 +16,7 @@ class MainTabView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     init {
-        addView(inflate(context, R.layout.item_home_tab, this))
+        inflate(context, R.layout.item_home_tab, this)
     }
 
     /**
