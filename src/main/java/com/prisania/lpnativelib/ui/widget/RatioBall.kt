@@ -41,6 +41,7 @@ class RatioBall @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     else -> it
                 }
             }
+        array.recycle()
         mPaint.isAntiAlias = true
     }
 
