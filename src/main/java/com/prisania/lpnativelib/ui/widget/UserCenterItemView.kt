@@ -77,7 +77,7 @@ class UserCenterItemView @JvmOverloads constructor(
             valueTextView.visibility = if (value) View.VISIBLE else View.GONE
         }
     var editable: Boolean
-        get() = valueTextView.isFocusable && isFocusableInTouchMode
+        get() = editTextView.isFocusable && editTextView.isFocusableInTouchMode
         set(value) {
             editTextView.run {
                 isEnabled = value
