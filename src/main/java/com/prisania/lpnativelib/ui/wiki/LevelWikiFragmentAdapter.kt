@@ -46,7 +46,7 @@ class LevelWikiFragmentAdapter(
      * never removed.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return itemIdMap.containsValue(itemId)
+        return itemIdMap.any { (position, id) -> position < itemCount && id == itemId }
     }
 
 }
