@@ -117,6 +117,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                                 notifyItemChanged(oldIndex)
                             }
                             item.isCurrent = true
+                            currentIndicatorPosition = data.indexOf(item)
                             convert(holder, item)
                         }
                     }
@@ -200,7 +201,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                     }
 
                     holder.getView<HorizontalProgressBar>(R.id.progress_horizontal).setProgress(
-                        if (item.card_num == 80) {
+                        if (item.card_num == 0) {
                             0
                         } else {
                             (item.readNumber() * 1.0f / item.card_num * 100).toInt()
