@@ -36,8 +36,8 @@ object DrawableUtils {
         val relArray = floatArrayOf(
             topLeftRadius,topLeftRadius,
             topRightRadius,topRightRadius,
-            bottomLeftRadius,bottomLeftRadius,
-            bottomRightRadius,bottomRightRadius
+            bottomRightRadius,bottomRightRadius,
+            bottomLeftRadius,bottomLeftRadius
         )
         val clipBg = GradientDrawable()
         clipBg.shape = GradientDrawable.RECTANGLE
