@@ -76,7 +76,7 @@ public class DPWeChatSDKUtils {
         String result = "{";
         while (iterator.hasNext()) {
             Map.Entry pair = (Map.Entry)iterator.next();
-            result = new StringBuilder(result).append("\"").append(pair.getKey()).append("\":\"").append(pair.getValue()).append("\"").append(iterator.hasNext() ? "," : "").toString();
+            result = new StringBuilder(result).append(JSONObject.quote(String.valueOf(pair.getKey()))).append(":").append(JSONObject.quote(String.valueOf(pair.getValue()))).append(iterator.hasNext() ? "," : "").toString();
         }
         result = new StringBuilder(result).append("}").toString();
 
@@ -151,16 +151,22 @@ public class DPWeChatSDKUtils {
      */
     public static Bitmap GetBitmapByImageUrl(String imageUrl) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
 
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream input = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = conn.getInputStream()) {
+                bitmap = BitmapFactory.decodeStream(input);
+            }
         } catch (Exception e) {
             Log.d("DPWeChatSDKUtils", e.toString());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitmap;
