@@ -95,6 +95,7 @@ class StoreJobsTest {
         val api = NetServiceCreator.create(ApiService::class.java)
         runBlocking {
             api.addAddress(AddressInfo(0, "张三", 430000, "湖南省", "长沙市", 430100, "芙蓉区", 430102, "13800000000", "人民路1号", 1))
+            api.addAddress(AddressInfo(0, "王五", 430000, "湖南省", "长沙市", 430100, "芙蓉区", 430102, "13700000000", "人民路8号", 0))
             api.addAddress(AddressInfo(0, "李四", 430000, "湖南省", "长沙市", 430100, "岳麓区", 430104, "13900000000", "麓山路2号", 0))
         }
         val store = run.start(StoreActivity::class.java)
@@ -110,8 +111,16 @@ class StoreJobsTest {
         pay.view("layout_address").performClick()
         val pick = shadowOf(pay).nextStartedActivity
         val select = run.start(SelectAddressActivity::class.java, pick)
-        TestBackend.waitFor { select.shown("tv_receive").size == 2 }
-        select.shown("root").first { it.findViewById<TextView>(R.id.tv_receive).text.startsWith("李四") }.performClick()
+        fun row(receiver: String) = select.shown("root").first { it.findViewById<TextView>(R.id.tv_receive).text.startsWith(receiver) }
+        TestBackend.waitFor { select.shown("tv_receive").size == 3 }
+        row("李四").performClick()
+        // Deleting an address above the checked one keeps 李四 as the one Done returns.
+        row("王五").findViewById<View>(R.id.iv_arrow).performClick()
+        val edit = shadowOf(select).nextStartedActivity
+        val form = run.start(AddAddressActivity::class.java, edit)
+        form.view("tv_delete").performClick()
+        TestBackend.waitFor { shadowOf(form).resultIntent != null }
+        shadowOf(select).receiveResult(edit, shadowOf(form).resultCode, shadowOf(form).resultIntent)
         select.view("tv_done").performClick()
         shadowOf(pay).receiveResult(pick, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         assertEquals("李四 13900000000", pay.text("tv_receive"))
@@ -153,6 +162,11 @@ class StoreJobsTest {
             fillAddress("赵六", "13600000000", "解放路9号")
             view("switch_button").performClick()
             view("tv_save").performClick()
+        }
+        assertEquals(listOf("王五一*", "赵六"), rows())
+        edit({ row("赵六").findViewById<View>(R.id.iv_arrow).performClick() }) {
+            (view("et_mobile") as EditText).setText("13600000001")
+            view("tv_submit").performClick()
         }
         assertEquals(listOf("王五一*", "赵六"), rows())
         edit({ row("赵六").findViewById<View>(R.id.iv_arrow).performClick() }) {
