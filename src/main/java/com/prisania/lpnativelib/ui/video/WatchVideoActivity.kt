@@ -129,7 +129,7 @@ class WatchVideoActivity :
      * local player released, and 4 is audio-only or locked. Mode 3 blocks fullscreen, timing and
      * audio-only. Mode 4 swallows the back key.
      */
-    internal val pageState = AtomicInteger(1)
+    internal val pageState = AtomicInteger(PAGE_PLAY)
 
     private var currentVideoId: String = ""
 
@@ -147,14 +147,14 @@ class WatchVideoActivity :
         binding.layoutScreenProjection.clickDelay(true, 1000) {
             countDowner = false
             if (currentData.checkResource()){
-                if (pageState.get() == 3){
+                if (pageState.get() == PAGE_DLNA){
                     return@clickDelay
                 }
                 if (GSYVideoManager.isFullState(this@WatchVideoActivity)){
                     return@clickDelay
                 }
                 binding.detailPlayer.currentPlayer.onVideoPause()
-                pageState.set(3)
+                pageState.set(PAGE_DLNA)
                 binding.layoutControl.visible()
                 binding.layoutRoundLayout.gone()
                 binding.dlnaLayout.visible()
@@ -180,8 +180,8 @@ class WatchVideoActivity :
                 if (GSYVideoManager.isFullState(this@WatchVideoActivity)){
                     return@clickDelay
                 }
-                if (pageState.get() != 3){
-                    pageState.set(4)
+                if (pageState.get() != PAGE_DLNA){
+                    pageState.set(PAGE_AUDIO)
                     binding.audioMask.visible()
                     binding.audioLockScreen.visible()
                     if (!binding.detailPlayer.currentPlayer.isInPlayingState()){
@@ -200,11 +200,11 @@ class WatchVideoActivity :
                                 if (countDown == 0){
                                     break
                                 }
-                                if (pageState.get() != 4){
+                                if (pageState.get() != PAGE_AUDIO){
                                     return@launch
                                 }
                             }
-                            pageState.set(1)
+                            pageState.set(PAGE_PLAY)
                             audioMask.gone()
                             audioLockScreen.gone()
                             audioLockScreen.isSelected = false
@@ -224,7 +224,7 @@ class WatchVideoActivity :
 
         binding.audioMask.clickDelay(true) {
             (binding as? ActivityWatchVideoBinding)?.apply {
-                pageState.set(4)
+                pageState.set(PAGE_AUDIO)
                 with(detailPlayer.currentPlayer){
                     if (currentPlayer.isInPlayingState){
                         currentPlayer.onVideoPause()
@@ -237,7 +237,7 @@ class WatchVideoActivity :
                 if (lock){
                     showParentLock {
                         if (!it) return@showParentLock
-                        pageState.set(1)
+                        pageState.set(PAGE_PLAY)
                         audioMask.gone()
                         audioLockScreen.gone()
                         audioLockScreen.isSelected = false
@@ -249,7 +249,7 @@ class WatchVideoActivity :
                         }
                     }
                 }else{
-                    pageState.set(1)
+                    pageState.set(PAGE_PLAY)
                     audioMask.gone()
                     audioLockScreen.gone()
                     audioLockScreen.isSelected = false
@@ -264,7 +264,7 @@ class WatchVideoActivity :
         }
         binding.audioLockScreen.clickDelay(true, 1000) {
             (binding as? ActivityWatchVideoBinding)?.apply {
-                pageState.set(4)
+                pageState.set(PAGE_AUDIO)
                 with(detailPlayer.currentPlayer){
                     if (currentPlayer.isInPlayingState){
                         currentPlayer.onVideoPause()
@@ -273,7 +273,7 @@ class WatchVideoActivity :
                 if (lock){
                     showParentLock {
                         if (!it) return@showParentLock
-                        pageState.set(1)
+                        pageState.set(PAGE_PLAY)
                         audioMask.gone()
                         audioLockScreen.gone()
                         audioLockScreen.isSelected = false
@@ -287,13 +287,13 @@ class WatchVideoActivity :
                 }else{
                     // Locked audio mode. lockJob only polls every 250 ms and ends once pageState
                     // leaves 4.
-                    pageState.set(4)
+                    pageState.set(PAGE_AUDIO)
                     audioMask.visible()
                     audioLockScreen.visible()
                     lockJob = lifecycleScope.launch {
                         while (true){
                             delay(250L)
-                            if (pageState.get() != 4){
+                            if (pageState.get() != PAGE_AUDIO){
                                 return@launch
                             }
                         }
@@ -386,7 +386,7 @@ class WatchVideoActivity :
         gsyHelper.countDown.observe(this) {
             // Countdown signals are ignored during projection. A false value stops the running
             // timer.
-            if (pageState.get() == 3){
+            if (pageState.get() == PAGE_DLNA){
                 return@observe
             }
             if (!it){
@@ -476,7 +476,7 @@ class WatchVideoActivity :
 
     override fun startWindowFullscreen() {
         // Fullscreen is refused while projecting, because the local player has been released.
-        if (pageState.get() != 3){
+        if (pageState.get() != PAGE_DLNA){
             mBinding.detailPlayer.startWindowFullscreen(this, false, false)
             mAdapter.clickTime = System.currentTimeMillis()
         }
@@ -503,7 +503,7 @@ class WatchVideoActivity :
     override fun onPause() {
         // Pauses only in mode 1. Audio-only mode keeps playing while the activity is paused, and
         // projection has no local player to pause.
-        if (pageState.get() == 1){
+        if (pageState.get() == PAGE_PLAY){
             mBinding.detailPlayer.currentPlayer.onVideoPause()
         }
         super.onPause()
@@ -529,7 +529,7 @@ class WatchVideoActivity :
             mBinding.detailPlayer.visible()
             if (currentData.checkResource()){
                 mBinding.detailPlayer.playSpecialPosition(mAdapter.data.indexOf(currentData))
-                pageState.set(1)
+                pageState.set(PAGE_PLAY)
                 timing()
             }
         }
@@ -560,7 +560,7 @@ class WatchVideoActivity :
         // Leaving fullscreen takes priority. In mode 4 back is swallowed, so the audio lock can
         // only be left through its own controls.
         if (GSYVideoManager.backFromWindowFull(this)) return
-        if (pageState.get() == 4){
+        if (pageState.get() == PAGE_AUDIO){
             return
         }
         // The quit event is tracked only while playing. The play record is uploaded on every exit.
@@ -609,7 +609,7 @@ class WatchVideoActivity :
     private var lockJob: Job? = null
 
     private fun timing() {
-        if (pageState.get() == 3){
+        if (pageState.get() == PAGE_DLNA){
             return
         }
         // countDowner stops a second timer coroutine from starting. Setting it false anywhere else
@@ -624,7 +624,7 @@ class WatchVideoActivity :
             if (!countDowner){
                 return@launch
             }
-            if (pageState.get() == 3){
+            if (pageState.get() == PAGE_DLNA){
                 countDowner = false
                 return@launch
             }
@@ -645,7 +645,7 @@ class WatchVideoActivity :
                 if (!countDowner){
                     return@launch
                 }
-                if (pageState.get() == 3){
+                if (pageState.get() == PAGE_DLNA){
                     countDowner = false
                     return@launch
                 }
@@ -700,7 +700,7 @@ class WatchVideoActivity :
                 mBinding.audioLockScreen.gone()
                 lockJob?.cancel()
                 unlockJob?.cancel()
-                pageState.set(2)
+                pageState.set(PAGE_VIP)
                 showBuyVipDialog()
             }
         }
@@ -740,12 +740,12 @@ class WatchVideoActivity :
             mBinding.dlnaLayout.gone()
             if (currentData.checkResource()){
                 mBinding.detailPlayer.playSpecialPosition(mAdapter.data.indexOf(currentData))
-                pageState.set(1)
+                pageState.set(PAGE_PLAY)
                 mBinding.layoutControl.visible()
                 mBinding.detailPlayer.visible()
                 mBinding.layoutRoundLayout.visible()
             }else{
-                pageState.set(2)
+                pageState.set(PAGE_VIP)
                 mBinding.layoutVip.visible()
                 showTvLogin()
             }
@@ -830,7 +830,7 @@ class WatchVideoActivity :
                     binding.audioLockScreen.gone()
                 }
             } else {
-                pageState.set(1)
+                pageState.set(PAGE_PLAY)
                 binding.audioMask.gone()
                 binding.audioLockScreen.gone()
                 unlockJob?.cancel()
