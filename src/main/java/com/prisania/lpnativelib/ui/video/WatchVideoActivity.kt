@@ -188,7 +188,7 @@ class WatchVideoActivity :
                         binding.detailPlayer.currentPlayer.onVideoResume()
                     }
                     unlockJob = lifecycleScope.launch {
-                        (binding as? ActivityWatchVideoBinding)?.apply {
+                        binding.apply {
                             // Audio-only auto-stop: the count is decremented before the check, so
                             // the loop runs 100 ticks of 250 ms, about 25 s. It then pauses
                             // playback, restores state 1 and restarts timing(). If pageState
@@ -223,7 +223,7 @@ class WatchVideoActivity :
         }
 
         binding.audioMask.clickDelay(true) {
-            (binding as? ActivityWatchVideoBinding)?.apply {
+            binding.apply {
                 pageState.set(PAGE_AUDIO)
                 with(detailPlayer.currentPlayer){
                     if (currentPlayer.isInPlayingState){
@@ -263,7 +263,7 @@ class WatchVideoActivity :
             }
         }
         binding.audioLockScreen.clickDelay(true, 1000) {
-            (binding as? ActivityWatchVideoBinding)?.apply {
+            binding.apply {
                 pageState.set(PAGE_AUDIO)
                 with(detailPlayer.currentPlayer){
                     if (currentPlayer.isInPlayingState){
