@@ -70,7 +70,7 @@ class VideoAdapter(private val activity: WatchVideoActivity, layoutId: Int) :
      * playback and prompt for VIP.
      */
     fun itemClick(holder: BaseViewHolder, item: VideoDataImpl) {
-        activity.countDowner = false
+        activity.isTiming = false
         // Must run before the player moves, so the progress is saved against the video that
         // played.
         activity.mViewModel.uploadVideoRecord(

@@ -145,7 +145,7 @@ class WatchVideoActivity :
         binding.layoutScreenProjection.isEnabled = false
         //投屏
         binding.layoutScreenProjection.clickDelay(true, 1000) {
-            countDowner = false
+            isTiming = false
             if (currentData.checkResource()){
                 if (pageState.get() == PAGE_DLNA){
                     return@clickDelay
@@ -165,7 +165,7 @@ class WatchVideoActivity :
                 // player.
                 binding.detailPlayer.currentPlayer.onVideoPause()
                 binding.detailPlayer.release()
-                countDowner = false
+                isTiming = false
             }else{//请升级会员 安卓投屏
                 (binding.rvVideo.layoutManager as? LinearLayoutManager)?.
                 findViewByPosition(binding.detailPlayer.playPosition)?.findViewById<ImageView>(R.id.iv_vip)?.startAnimation(createAnimation())
@@ -175,7 +175,7 @@ class WatchVideoActivity :
         binding.layoutOnlyAudio.isEnabled = false
         //仅播放语音
         binding.layoutOnlyAudio.clickDelay(true) {
-            countDowner = false
+            isTiming = false
             if (currentData.checkResource()){
                 if (GSYVideoManager.isFullState(this@WatchVideoActivity)){
                     return@clickDelay
@@ -326,7 +326,7 @@ class WatchVideoActivity :
                 //上传播放记录
                 mViewModel.uploadVideoRecord(mViewModel.getVideoDataImplByIndex(binding.detailPlayer.playPosition),
                     mBinding.detailPlayer.progressValue, mMediaTrackParam)
-                countDowner = false
+                isTiming = false
                 // Marks the item finished locally, so the list reflects it without refetching.
                 // autoPlay then runs on the main thread because it changes views.
                 mAdapter.getItem(binding.detailPlayer.playPosition).is_finished = 1
@@ -358,7 +358,7 @@ class WatchVideoActivity :
             }
 
             override fun onClickDefinition() {
-                countDowner = false
+                isTiming = false
             }
         })
     }
@@ -390,7 +390,7 @@ class WatchVideoActivity :
                 return@observe
             }
             if (!it){
-                countDowner = false
+                isTiming = false
             }
         }
         mViewModel.lastIndex.observe(this){
@@ -595,14 +595,14 @@ class WatchVideoActivity :
 
     /** 定时器开关*/
     @Volatile
-    internal var countDowner = false
+    internal var isTiming = false
 
     /** 解锁异步计时操作*/
     private var unlockJob: Job? = null
 
     /** 播放时间计算*/
     @Volatile
-    private var countDown = 0
+    private var playedMillis = 0
 
     private var timingJob: Job? = null
 
@@ -612,41 +612,41 @@ class WatchVideoActivity :
         if (pageState.get() == PAGE_DLNA){
             return
         }
-        // countDowner stops a second timer coroutine from starting. Setting it false anywhere else
+        // isTiming stops a second timer coroutine from starting. Setting it false anywhere else
         // ends the running timer at its next 250 ms tick, without cancelling a Job.
-        if (countDowner){
+        if (isTiming){
             return
         }
-        countDowner = true
+        isTiming = true
         timingJob?.cancel()
-        countDown = 0
+        playedMillis = 0
         timingJob = lifecycleScope.launch(Dispatchers.Default) {
-            if (!countDowner){
+            if (!isTiming){
                 return@launch
             }
             if (pageState.get() == PAGE_DLNA){
-                countDowner = false
+                isTiming = false
                 return@launch
             }
             while (true) {
                 delay(250L)
-                countDown+=250
+                playedMillis+=250
                 // The counter grows by 250 per tick and is compared for equality, so the record
-                // uploads once, after 40 ticks (10 000 ms). Clearing countDowner makes the check
+                // uploads once, after 40 ticks (10 000 ms). Clearing isTiming makes the check
                 // below end the loop. Another upload needs a new timing() call.
-                if (countDown == 10 * 1000){
-                    countDowner = false
+                if (playedMillis == 10 * 1000){
+                    isTiming = false
                     withContext(Dispatchers.Main){
                         //上传播放记录
                         mViewModel.uploadVideoRecord(mViewModel.getVideoDataImplByIndex(mBinding.detailPlayer.playPosition),
                             mBinding.detailPlayer.progressValue, mMediaTrackParam)
                     }
                 }
-                if (!countDowner){
+                if (!isTiming){
                     return@launch
                 }
                 if (pageState.get() == PAGE_DLNA){
-                    countDowner = false
+                    isTiming = false
                     return@launch
                 }
             }
