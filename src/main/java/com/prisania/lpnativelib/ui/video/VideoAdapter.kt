@@ -96,12 +96,12 @@ class VideoAdapter(private val activity: WatchVideoActivity, layoutId: Int) :
             // Rebinds the clicked row at once rather than waiting for notifyItemChanged.
             convert(holder, activity.currentData)
             //视频观看统计记录
-            val trackEvent = TrackBean("videoPlayStart")
+            TrackBean("videoPlayStart")
                 .putParam("videoName", activity.currentData.name)
                 .putParam("levelName", activity.mMediaTrackParam.levelName)
                 .putParam("chapterName", activity.mMediaTrackParam.chapterName)
                 .putParam("chapterCategory", activity.mMediaTrackParam.chapterCategory)
-            trackEvent.track()
+                .track()
             activity.mBinding.rvVideo.scrollToPosition(position)
             // While casting, the local player is left alone; the cast only gets the new name and
             // url once connected.
@@ -130,12 +130,12 @@ class VideoAdapter(private val activity: WatchVideoActivity, layoutId: Int) :
             getItem(oldPosition).setSelect(false)
             notifyItemChanged(oldPosition)
             //暂定播放位置
-            val y = activity.mBinding.detailPlayer.playPosition
+            val playPosition = activity.mBinding.detailPlayer.playPosition
             activity.currentData = item
             activity.currentData.setSelect(true)
             convert(holder, item)
             // Scrolls to the player's play position, not the clicked row.
-            activity.mBinding.rvVideo.scrollToPosition(y)
+            activity.mBinding.rvVideo.scrollToPosition(playPosition)
             // While casting, the page stays on the cast view and only the VIP badge animates.
             if (activity.pageState.get() == 3) {
                 holder.getView<ImageView>(R.id.iv_vip).startAnimation(
