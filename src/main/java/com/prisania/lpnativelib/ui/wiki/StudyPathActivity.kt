@@ -153,7 +153,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                 // getIdentifier returns 0, and setBackgroundResource(0) clears the background.
                 val identifier = context.resources.getIdentifier(
                     "study_path_${
-                        if ((resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3) {
+                        if ((resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
                             "pad_"
                         } else {
                             ""
@@ -305,13 +305,13 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                     // Audio cards launch the player only after their audio info arrives, from
                     // inside the observer.
                     mViewModel.fetchAudioInfo(item.id).observe(this@StudyPathActivity) {
-                        val parseAudioResource =
+                        val played =
                             ListenAudioViewModel.parseAudioResource(it, -1, item.id)
                         EventViewModel.globalEventViewModel.openBtnSound()
                         this@StudyPathActivity.startActivity(
                             Intent(this@StudyPathActivity, ListenAudioActivity::class.java)
                                 .putExtra("data", ArrayList(it))
-                                .putExtra("data_more_1", parseAudioResource)
+                                .putExtra("data_more_1", played)
                                 .putExtra(
                                     "data_more_2",
                                     MediaTrackParam(
@@ -330,21 +330,20 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
 
             /**
              * Builds "read/total" with only the first number colored. createCountInfo(3, 8) gives
-             * "3/8" with "3" in yellow; the argument order is the reverse of what the parameter
-             * names suggest.
+             * "3/8" with "3" in yellow.
              */
-            private fun createCountInfo(uncompleted: Int, completed: Int): SpannedString {
+            private fun createCountInfo(readCount: Int, totalCount: Int): SpannedString {
                 return SpannableStringBuilder().apply {
                     // Captures the start offset before appending. After the append, this.length is
                     // the end, so the span covers just the number.
-                    var length = length
+                    val spanStart = length
                     val completedColor = ForegroundColorSpan(Color.parseColor("#FFD135"))
-                    append("$uncompleted")
+                    append("$readCount")
                     setSpan(
-                        completedColor, length, this.length,
+                        completedColor, spanStart, this.length,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                     )
-                    append("/$completed")
+                    append("/$totalCount")
                 }.let { SpannedString(it) }
             }
 
@@ -363,13 +362,13 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                 return SpannableStringBuilder().apply {
                     append(knowledgeName)
                     appendSpace(dp2px(this@StudyPathActivity, 6f))
-                    var length = length
+                    val spanStart = length
                     when (type) {
                         1 -> {
                             val completedColor = ForegroundColorSpan(Color.parseColor("#F0550F"))
                             append("$completed")
                             setSpan(
-                                completedColor, length, this.length,
+                                completedColor, spanStart, this.length,
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         }
@@ -377,7 +376,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                             val completedColor = ForegroundColorSpan(Color.parseColor("#00B5EA"))
                             append("$completed")
                             setSpan(
-                                completedColor, length, this.length,
+                                completedColor, spanStart, this.length,
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         }
@@ -385,7 +384,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                             val completedColor = ForegroundColorSpan(Color.parseColor("#FFA700"))
                             append("$completed")
                             setSpan(
-                                completedColor, length, this.length,
+                                completedColor, spanStart, this.length,
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                         }
@@ -482,7 +481,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                                     mViewModel.fetchPathData(id)
                                     if (this@StudyPathActivity.ageId != ageId) {
                                         val isPad =
-                                            (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
+                                            (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
                                         if (isPad) {
                                             mergePadBinding.tvAge.text = ageName
                                         } else {
@@ -501,7 +500,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
         // Screen size bucket 3 or above (large or extra-large) selects the pad layout. The same
         // test is repeated wherever the bindings are used.
         val isPad =
-            (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
+            (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
         if (isPad) {
             LayoutInflater.from(this@StudyPathActivity)
                 .inflate(
@@ -638,11 +637,11 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                             (recyclerView.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
                                 ?: -1
                         if (lastPosition != -1) {
-                            when (val index = mCardAdapter.getItem(lastPosition)) {
+                            when (val card = mCardAdapter.getItem(lastPosition)) {
                                 is MilepostSelfCard -> {
-                                    if (mPartAdapter.getItem(currentIndicatorPosition).id != index.id) {
+                                    if (mPartAdapter.getItem(currentIndicatorPosition).id != card.id) {
                                         mPartAdapter.data.forEachIndexed { indicatorIndex, studyCardGroupBean ->
-                                            if (studyCardGroupBean.id == index.id) {
+                                            if (studyCardGroupBean.id == card.id) {
                                                 mPartAdapter.getItem(currentIndicatorPosition).isCurrent =
                                                     false
                                                 mPartAdapter.notifyItemChanged(
@@ -657,9 +656,9 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
                                     }
                                 }
                                 is MilepostCard -> {
-                                    if (mPartAdapter.getItem(currentIndicatorPosition).id != index.milepostId) {
+                                    if (mPartAdapter.getItem(currentIndicatorPosition).id != card.milepostId) {
                                         mPartAdapter.data.forEachIndexed { indicatorIndex, studyCardGroupBean ->
-                                            if (studyCardGroupBean.id == index.milepostId) {
+                                            if (studyCardGroupBean.id == card.milepostId) {
                                                 mPartAdapter.getItem(currentIndicatorPosition).isCurrent =
                                                     false
                                                 mPartAdapter.notifyItemChanged(
@@ -703,7 +702,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
         }
         mViewModel.ageInfo.observe(this) {
             val isPad =
-                (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
+                (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
             if (isPad) {
                 mergePadBinding.tvAge.text = it.age_type
             } else {
@@ -714,7 +713,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
         }
         mViewModel.levelInfo.observe(this) {
             val isPad =
-                (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
+                (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
             if (isPad) {
                 mergePadBinding.tvLevel.text = it.level_name
             } else {
@@ -725,7 +724,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
         mViewModel.ageInfoList.observe(this) {
             if (it.isNotEmpty()) {
                 val isPad =
-                    (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= 3
+                    (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
                 showAttachPopupView(it, isPad)
             }
         }
