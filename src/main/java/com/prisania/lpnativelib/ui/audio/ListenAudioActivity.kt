@@ -80,7 +80,7 @@ class ListenAudioActivity :
     }
 
     private var coverAnimator: ObjectAnimator? = null
-    private var handlerAnimator: RotateAnimation? = null
+    private var handleAnimator: RotateAnimation? = null
     private var listPopupView: ListenListDialog? = null
     private var isStartAnim = false
     private var played = false
@@ -495,17 +495,17 @@ class ListenAudioActivity :
 
     private fun startHandleAnimation(){
         // A running handle swing is cancelled before the opposite one starts.
-        handlerAnimator?.cancel()
-        handlerAnimator = if (isStartAnim) {
+        handleAnimator?.cancel()
+        handleAnimator = if (isStartAnim) {
             // Starting swings the handle from 30° to 0° and stopping swings it from 0° to 30°.
             // fillAfter keeps the end angle after the 500 ms swing.
             RotateAnimation(30f, 0f)
         } else {
             RotateAnimation(0f, 30f)
         }
-        handlerAnimator?.fillAfter = true
-        handlerAnimator?.duration = 500
-        mBinding.layoutPlayer.ivPlayerHandle.startAnimation(handlerAnimator)
+        handleAnimator?.fillAfter = true
+        handleAnimator?.duration = 500
+        mBinding.layoutPlayer.ivPlayerHandle.startAnimation(handleAnimator)
     }
 
     private fun closeAnimation() {
