@@ -22,12 +22,12 @@ class VirtualSkuWidget @JvmOverloads constructor(
     init {
         // Inflating with this widget as root attaches the layout, so the lookups below search its
         // children.
-        val mBinding = inflate(context, R.layout.view_virtual_sku, this)
-        ivBg = mBinding.findViewById(R.id.iv_bg)
-        tvName = mBinding.findViewById(R.id.tv_name)
-        tvPrice = mBinding.findViewById(R.id.tv_price)
-        tvDescribe = mBinding.findViewById(R.id.tv_describe)
-        tvBuy = mBinding.findViewById(R.id.tv_buy)
+        val root = inflate(context, R.layout.view_virtual_sku, this)
+        ivBg = root.findViewById(R.id.iv_bg)
+        tvName = root.findViewById(R.id.tv_name)
+        tvPrice = root.findViewById(R.id.tv_price)
+        tvDescribe = root.findViewById(R.id.tv_describe)
+        tvBuy = root.findViewById(R.id.tv_buy)
     }
 
     fun initParams(

@@ -14,17 +14,17 @@ class WikiKnowledge @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Because attachToRoot is true, mBinding is this widget itself, and the lazy lookups search
+     * Because attachToRoot is true, inflatedRoot is this widget itself, and the lazy lookups search
      * the inflated children.
      */
-    private val mBinding =
+    private val inflatedRoot =
         LayoutInflater.from(context).inflate(R.layout.wikili_node_layout, this, true)
 
     private val mTvNumber: TextView by lazy {
-        mBinding.findViewById(R.id.tv_number)
+        inflatedRoot.findViewById(R.id.tv_number)
     }
     private val mTvKnowledge: TextView by lazy {
-        mBinding.findViewById(R.id.tv_knowledge)
+        inflatedRoot.findViewById(R.id.tv_knowledge)
     }
 
     /**
