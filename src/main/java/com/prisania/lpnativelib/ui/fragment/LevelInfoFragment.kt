@@ -141,7 +141,7 @@ class LevelInfoFragment :
                 radarList.forEach { data ->
                     maxScore = max(maxScore, data.score)
                 }
-                mBinding.radarView.setMWebMaxProgress(maxScore)
+                mBinding.radarView.setMaxProgress(maxScore)
                 mBinding.radarView.setTextArray(
                     radarList.map { radarData -> radarData.name ?: "" },
                     radarList.map { radarData -> radarData.score })

@@ -40,7 +40,7 @@ class RadarView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         textSize = 12 * resources.displayMetrics.scaledDensity
     }
 
-    fun setMWebMaxProgress(max: Int) {
+    fun setMaxProgress(max: Int) {
         maxProgress = max
         invalidate()
     }
