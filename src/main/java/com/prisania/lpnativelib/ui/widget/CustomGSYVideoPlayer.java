@@ -311,8 +311,8 @@ public class CustomGSYVideoPlayer extends ListGSYVideoPlayer {
     }
 
 
-    public void setListener(OnVideoPlayCompleteListener onAutoComplete) {
-        this.listener = onAutoComplete;
+    public void setListener(OnVideoPlayCompleteListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -365,21 +365,20 @@ public class CustomGSYVideoPlayer extends ListGSYVideoPlayer {
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         mNeedLockFull = true;
         mDismissControlTime = 10000;
-        GSYBaseVideoPlayer gsyBaseVideoPlayer = super.startWindowFullscreen(context, actionBar, statusBar);
-        return gsyBaseVideoPlayer;
+        return super.startWindowFullscreen(context, actionBar, statusBar);
     }
 
     @Override
     protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.cloneParams(from, to);
-        CustomGSYVideoPlayer sf = (CustomGSYVideoPlayer) from;
-        CustomGSYVideoPlayer st = (CustomGSYVideoPlayer) to;
+        CustomGSYVideoPlayer fromPlayer = (CustomGSYVideoPlayer) from;
+        CustomGSYVideoPlayer toPlayer = (CustomGSYVideoPlayer) to;
         // The fullscreen and inline players share the listener, the position and the same list
         // reference, so callbacks and the playlist carry across the switch. Both players must be
         // CustomGSYVideoPlayer or the casts fail.
-        st.listener = sf.listener;
-        st.mPlayPosition = sf.mPlayPosition;
-        st.mUriList = sf.mUriList;
+        toPlayer.listener = fromPlayer.listener;
+        toPlayer.mPlayPosition = fromPlayer.mPlayPosition;
+        toPlayer.mUriList = fromPlayer.mUriList;
     }
 
     @Override
@@ -682,19 +681,19 @@ public class CustomGSYVideoPlayer extends ListGSYVideoPlayer {
         int playDefinition = SpHelper.INSTANCE.getPlayDefinition();
         switch (playDefinition) {
             case 1:
-                url = (String) modelImp.getDefinitionList().get("FD");
+                url = modelImp.getDefinitionList().get("FD");
                 EasyLog.Companion.getDEFAULT().e(getCurrentDefinition() + " " +url);
                 return TextUtils.isEmpty(url) ? modelImp.getUrl() : url;
             case 4:
-                url = (String) modelImp.getDefinitionList().get("OD");
+                url = modelImp.getDefinitionList().get("OD");
                 EasyLog.Companion.getDEFAULT().e(getCurrentDefinition() + " " +url);
                 return TextUtils.isEmpty(url) ? modelImp.getUrl() : url;
             case 2:
-                url = (String) modelImp.getDefinitionList().get("SD");
+                url = modelImp.getDefinitionList().get("SD");
                 EasyLog.Companion.getDEFAULT().e(getCurrentDefinition() + " " +url);
                 return TextUtils.isEmpty(url) ? modelImp.getUrl() : url;
             case 3:
-                url = (String) modelImp.getDefinitionList().get("HD");
+                url = modelImp.getDefinitionList().get("HD");
                 EasyLog.Companion.getDEFAULT().e(getCurrentDefinition() + " " +url);
                 return TextUtils.isEmpty(url) ? modelImp.getUrl() : url;
         }
