@@ -20,7 +20,6 @@ import com.prisania.lpnativelib.ui.viewmodel.WikiGuideViewModel
 import com.lxj.xpopup.util.XPopupUtils
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.tal.user.fusion.util.TalAccToastUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -349,7 +348,7 @@ class WikiGuideActivity : BaseFrameActivity<ActivityWikiGuideBinding, WikiGuideV
                         super.onQuitSmallWidget(url, *objects)
                     }
                 })
-                .build(mBinding.videoDetail as StandardGSYVideoPlayer)
+                .build(mBinding.videoDetail)
 
             // The second argument enables caching while playing. The title is left empty.
             mBinding.videoDetail.setUp(url, true, "")
