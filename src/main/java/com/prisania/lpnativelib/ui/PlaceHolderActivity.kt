@@ -22,9 +22,9 @@ class PlaceHolderActivity : BaseFrameActivity<ActivityPlaceHolderBinding,MainVie
         }
         // True when an audio page is already open; then nothing is fetched and this activity
         // closes at once.
-        val token = ActivityHelper.containActivity(ListenAudioActivity::class.java.simpleName)
+        val isAudioPageOpen = ActivityHelper.containActivity(ListenAudioActivity::class.java.simpleName)
 
-        if (!token && NetWorkUtil.isConnected(this@PlaceHolderActivity)) {
+        if (!isAudioPageOpen && NetWorkUtil.isConnected(this@PlaceHolderActivity)) {
             // Finishing waits for the observed audio info, so the placeholder stays open while the
             // fetch is pending.
             mViewModel.fetchAudioInfo().observe(this@PlaceHolderActivity) {
