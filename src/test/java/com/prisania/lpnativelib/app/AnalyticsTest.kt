@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Job 28: the app's tracked events reach the analytics SDK (SensorsData) with their properties and the public ones. */
+/** The app's tracked events reach the analytics SDK (SensorsData) with their properties and the public ones. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     companion object {

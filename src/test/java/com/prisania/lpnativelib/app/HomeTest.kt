@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSoundPool
 
-/** Jobs 2 (home), 3 (app update) and 4 (offline), from the launcher. */
+/** The home screen, the app update offer and the offline dialog, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     companion object {

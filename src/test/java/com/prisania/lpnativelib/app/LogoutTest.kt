@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** Job 5: an expired token (code 1080) or the sign-in SDK's logout broadcast sends the user to the login screen. */
+/** An expired token (code 1080) or the sign-in SDK's logout broadcast sends the user to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
     companion object {

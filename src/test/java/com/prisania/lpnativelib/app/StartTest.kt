@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: the first start asks for consent, starts the SDKs, applies the base config and opens home. */
+/** The first start asks for consent, starts the SDKs, applies the base config and opens home. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {

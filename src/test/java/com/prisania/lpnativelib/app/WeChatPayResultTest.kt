@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 27: WeChat's pay result comes back through WXPayEntryActivity to the store screen that paid. WeChat is not
+ * WeChat's pay result comes back through WXPayEntryActivity to the store screen that paid. WeChat is not
  * installed here, so the store pays by QR code; the test stands for WeChat and its SDK's checked hand-over.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9 to 13: the audio catalogue, the player, the sleep timer, the floating player, the notification. */
+/** The audio catalogue, the player, the sleep timer, the floating player, the notification. */
 @RunWith(RobolectricTestRunner::class)
 class AudioJobsTest : AudioTestBase() {
     @Test

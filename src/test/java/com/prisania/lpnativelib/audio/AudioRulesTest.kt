@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules under the listen jobs: the interceptor's VIP branch, song and minute timers, the background. */
+/** The rules under the audio screens: the interceptor's VIP branch, song and minute timers, the background. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRulesTest : AudioTestBase() {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 19 to 23 of JOBS.md, each from the screen the app starts it on, against the backend stand-in. */
+/** The store's flows, each from the screen the app starts it on, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StoreJobsTest {
     @Before

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 8: casting the watch screen's video to the stand-in renderer ("TV" on this machine). */
+/** Casting the watch screen's video to the stand-in renderer ("TV" on this machine). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w812dp-h375dp-land-xhdpi")
 class CastTest {

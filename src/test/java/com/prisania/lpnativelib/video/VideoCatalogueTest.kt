@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 6: the video catalogue filters by level and theme, lists the server's cards and opens the watch screen. */
+/** The video catalogue filters by level and theme, lists the server's cards and opens the watch screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w812dp-h375dp-land-xhdpi")
 class VideoCatalogueTest {

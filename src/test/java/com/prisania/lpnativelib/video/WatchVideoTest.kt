@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 7: the watch screen lists a card's videos, plays them with the server's URLs and stops at the VIP gate. */
+/** The watch screen lists a card's videos, plays them with the server's URLs and stops at the VIP gate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w812dp-h375dp-land-xhdpi")
 class WatchVideoTest {
