@@ -30,7 +30,7 @@ class AccountViewModel : BaseViewModel() {
         }
     }
 
-    fun getOrderCount_2() {
+    fun fetchOrderCount() {
         viewModelScope.launch {
             loading(flowRequest {
                 emit(
@@ -63,14 +63,14 @@ class AccountViewModel : BaseViewModel() {
     fun updateKidName(newName: String) {
         // A copy is sent so the cached first kid profile keeps its old name until the server
         // confirms the change. Missing user info or profiles reports failure without a request.
-        val kidProfile1 = UserInfoManager.userInfoLiveData.value?.kidProfileDatas?.get(0)?.copy(name = newName)
-        if (kidProfile1==null) {
+        val renamedProfile = UserInfoManager.userInfoLiveData.value?.kidProfileDatas?.get(0)?.copy(name = newName)
+        if (renamedProfile==null) {
             isUpdateKidNameSuccess.postValue(false)
             return
         }
         viewModelScope.launch {
             loading(
-                flowRequest { emit(service.updateKidsInfo(kidProfile1)) },
+                flowRequest { emit(service.updateKidsInfo(renamedProfile)) },
                 onError = { isUpdateKidNameSuccess.postValue(false) }
             ).collect {
                 if (it.checkSuccess()) {

@@ -238,6 +238,6 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
     override fun initRequestData() {
         mViewModel.fetchAddressInfo()
         mViewModel.getKidBirthday(UserInfoManager.getUid())
-        mViewModel.getOrderCount_2()
+        mViewModel.fetchOrderCount()
     }
 }
