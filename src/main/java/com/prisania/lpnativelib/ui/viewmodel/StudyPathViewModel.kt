@@ -197,7 +197,7 @@ class StudyPathViewModel: BaseViewModel() {
   /**
    * Returns the backing list itself when it is non-empty.
    */
-  val ageInfoList_2: List<AgeInfo> get() =
+  val currentAgeList: List<AgeInfo> get() =
     if(ageList.isEmpty()) arrayListOf<AgeInfo>() else ageList
 
 
@@ -209,8 +209,8 @@ class StudyPathViewModel: BaseViewModel() {
     val liveData = MutableLiveData<List<AudioDataImp>>()
     viewModelScope.launch {
       // index of the last audio item; the result is posted once it arrives
-      var total = 0
-        val locaList = arrayListOf<AudioDataImp>()
+      var lastIndex = 0
+        val audioList = arrayListOf<AudioDataImp>()
         flowRequest {
           val map = hashMapOf<String,Any>()
           map["card_id"] = cardId
@@ -219,7 +219,7 @@ class StudyPathViewModel: BaseViewModel() {
         }.flatMapConcat {
           // The last index of the list. An empty list gives -1, which no index matches, so nothing
           // is posted. A null list throws here.
-          total = it.list!!.size - 1
+          lastIndex = it.list!!.size - 1
           it.list!!.asFlow()
         }.flatMapConcat {
             val jsObj = JSONObject(Gson().toJson(it))
@@ -240,10 +240,10 @@ class StudyPathViewModel: BaseViewModel() {
             }
         }.loading().collectIndexed { index, it ->
           EasyLog.DEFAULT.e(it)
-          locaList.add(it)
+          audioList.add(it)
           // Posted once, when the final item arrives. This relies on flatMapConcat keeping request
           // order.
-          if(index == total) liveData.postValue(locaList)
+          if(index == lastIndex) liveData.postValue(audioList)
       }
     }
 

@@ -525,7 +525,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
             mergePadBinding.layoutAge.clickDelay {
                 // An empty cached age list triggers a fetch, and the getAgeInfoList observer opens
                 // the popup once non-empty data arrives.
-                mViewModel.ageInfoList_2.let {
+                mViewModel.currentAgeList.let {
                     if (it.isEmpty()) {
                         mViewModel.fetchAgeAndLevelList()
                     } else {
@@ -582,7 +582,7 @@ class StudyPathActivity : BaseFrameActivity<ActivityStudyPathBinding, StudyPathV
             }
 
             mergeMobileBinding.layoutAge.clickDelay {
-                mViewModel.ageInfoList_2.let {
+                mViewModel.currentAgeList.let {
                     if (it.isEmpty()) {
                         mViewModel.fetchAgeAndLevelList()
                     } else {
