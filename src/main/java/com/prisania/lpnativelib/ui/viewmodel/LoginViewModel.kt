@@ -55,8 +55,8 @@ class LoginViewModel : BaseViewModel() {
       .originalApi.phoneNumberLogin(
       activity,
       getTalAccShareLoginConfig(), object : TalAccQuickLoginListener {
-        override fun onLoginSuccess(tReq: TokenResp?) {
-          loginMiddleGround(tReq)
+        override fun onLoginSuccess(tokenResp: TokenResp?) {
+          loginMiddleGround(tokenResp)
         }
 
         override fun onLoginFail(error: TalAccErrorMsg?) {
@@ -67,18 +67,18 @@ class LoginViewModel : BaseViewModel() {
     )
   }
 
-  private fun loginMiddleGround(tReq: TokenResp?) {
+  private fun loginMiddleGround(tokenResp: TokenResp?) {
     viewModelScope.launch {
       val bundleId = appContext.packageName ?: ""
       flowRequest {
         // A null token posts failure and emits nothing, so collect never runs.
-        if (tReq == null) {
+        if (tokenResp == null) {
           isLoginSuccess.postValue(false)
           return@flowRequest
         }
         val params = hashMapOf<String, String>()
         params["clientId"] = TalSDK.get().clientId
-        params["loginCode"] = tReq.code
+        params["loginCode"] = tokenResp.code
         params["bundleId"] = bundleId
         emit(service.doLogin(params))
       }.loading {
@@ -172,7 +172,7 @@ class LoginViewModel : BaseViewModel() {
   fun sendValidationCode(activity: Activity, phoneNumber: String) {
     TalUserSession.get()
       .sendSmsCode(activity, phoneNumber, object : ResultCall<StringResp>() {
-        override fun onSuccess(d: StringResp) {
+        override fun onSuccess(data: StringResp) {
           isSendValidationCodeSuccess.postValue(true)
         }
 
@@ -194,11 +194,11 @@ class LoginViewModel : BaseViewModel() {
         phoneNumber,
         validationCode
       ), object : ResultCall<TokenResp>() {
-        override fun onSuccess(d: TokenResp) {
-          EasyLog.DEFAULT.d(d)
+        override fun onSuccess(data: TokenResp) {
+          EasyLog.DEFAULT.d(data)
           // Loading is cleared before loginMiddleGround, and that step does not set it again.
           isLoading().postValue(false)
-          loginMiddleGround(d)
+          loginMiddleGround(data)
         }
 
         override fun onError(error: ErrorResp?) {
