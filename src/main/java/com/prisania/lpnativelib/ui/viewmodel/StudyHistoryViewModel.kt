@@ -43,20 +43,20 @@ class StudyHistoryViewModel: BaseViewModel() {
         val data = MutableLiveData<List<AudioDataImp>>()
         viewModelScope.launch {
             val list = arrayListOf<AudioDataImp>()
-            var mSize = 0
+            var lastIndex = 0
             loading(
                 flowRequest {
                     emit(service.fetchAudioData(hashMapOf("card_id" to cardId, "uid" to UserInfoManager.uid)))
                 }.flatMapConcat { resData->
-                    mSize = resData.list!!.size - 1
+                    lastIndex = resData.list!!.size - 1
                     // flatMapConcat handles items one at a time, so collected indexes follow the
                     // response order.
-                    resData.list!!.asFlow().flatMapConcat { playUrlScheme->
+                    resData.list!!.asFlow().flatMapConcat { item->
                         // 转成 JSON 字符串，再将数据转化成对应的 Bean
                         val gson = Gson()
                         // Each item is turned back into JSON so its fields can be read by key;
                         // getString, getInt and getDouble throw if a key is missing.
-                        val jsonData = gson.toJson(playUrlScheme)
+                        val jsonData = gson.toJson(item)
                         val jsonObject = JSONObject(jsonData)
                         val name = jsonObject.getString("name")
                         val pic = jsonObject.getString("pic")
@@ -87,9 +87,9 @@ class StudyHistoryViewModel: BaseViewModel() {
             ).collectIndexed { index, value ->
                 EasyLog.DEFAULT.e(value)
                 list.add(value)
-                // mSize holds the last index, so the list is posted once, after the final item; an
-                // empty response leaves mSize at -1 and nothing is posted.
-                if (index == mSize) {
+                // lastIndex holds the last index, so the list is posted once, after the final item; an
+                // empty response leaves lastIndex at -1 and nothing is posted.
+                if (index == lastIndex) {
                     data.postValue(list)
                 }
             }
