@@ -41,10 +41,10 @@ class VideoListViewModel : BaseViewModel() {
         }
     }
 
-    fun fetchList(levelId: Int, themeId: Int, cardId: Int) {
+    fun fetchList(levelId: Int, themeId: Int, cardType: Int) {
         viewModelScope.launch {
             loading(flowRequest {
-                emit(service.fetchVideoOrAudioListByCondition(hashMapOf("level_id" to levelId, "theme_id" to themeId, "card_type" to cardId)))
+                emit(service.fetchVideoOrAudioListByCondition(hashMapOf("level_id" to levelId, "theme_id" to themeId, "card_type" to cardType)))
             }).collect {
                 aggregationData.postValue(it.data?.list)
             }
@@ -58,13 +58,13 @@ class VideoListViewModel : BaseViewModel() {
         val data = MutableLiveData<List<AudioDataImp>>()
         viewModelScope.launch {
             // index of the last item; the list is posted once it has been collected
-            var index = 0
+            var lastIndex = 0
             val list = mutableListOf<AudioDataImp>()
             loading(flowRequest {
                 emit(service.fetchAudioData(hashMapOf("card_id" to cardId, "uid" to UserInfoManager.uid)))
-            }.flatMapConcat { op ->
-                index = op.list!!.size - 1
-                op.list!!.asFlow().flatMapConcat {
+            }.flatMapConcat { response ->
+                lastIndex = response.list!!.size - 1
+                response.list!!.asFlow().flatMapConcat {
                     // Each item is serialized back to JSON so its fields can be read by name.
                     // getInt, getString and getDouble throw if id, name, pic, charge or duration
                     // is missing, while is_finished falls back to 0.
@@ -89,11 +89,11 @@ class VideoListViewModel : BaseViewModel() {
                 }
             }).collectIndexed { i, value ->
                 list.add(value)
-                // collectIndexed counts every audio item across the whole flow, so i reaches index
-                // only after the last item has been added. For example, three items give index 2
-                // and a single post of all three. An empty list sets index to -1, so nothing is
+                // collectIndexed counts every audio item across the whole flow, so i reaches lastIndex
+                // only after the last item has been added. For example, three items give lastIndex 2
+                // and a single post of all three. An empty list sets lastIndex to -1, so nothing is
                 // ever posted.
-                if (i == index) {
+                if (i == lastIndex) {
                     data.postValue(list)
                 }
             }
