@@ -56,7 +56,7 @@ class MainViewModel : BaseViewModel() {
         viewModelScope.launch {
             val audioDataList = ArrayList<AudioDataImp>()
             // index of the last item; the list is posted once it has been collected
-            var size = 0
+            var lastIndex = 0
             loading(flowRequest<BaseListResponse<Any>> {
                 emit(
                     service.fetchAudioData(
@@ -69,9 +69,9 @@ class MainViewModel : BaseViewModel() {
                     )
                 )
             }.flatMapConcat {
-                // size holds the index of the last item, e.g. 3 items give 2. An empty list gives
+                // lastIndex holds the index of the last item, e.g. 3 items give 2. An empty list gives
                 // -1, which no index matches, so nothing is ever posted. A null list throws here.
-                size = it.list!!.size - 1
+                lastIndex = it.list!!.size - 1
                 it.list!!.asFlow().flatMapConcat {
                     // Each element is typed Any, so it is written back to JSON and read with
                     // JSONObject. A missing field makes getInt or getString throw, and
@@ -96,9 +96,9 @@ class MainViewModel : BaseViewModel() {
                 }
             }).collectIndexed { index, value ->
                 audioDataList.add(value)
-                // The collected list is posted once, after the item whose index equals size has
+                // The collected list is posted once, after the item whose index equals lastIndex has
                 // been added.
-                if (index == size) {
+                if (index == lastIndex) {
                     audioList.postValue(audioDataList)
                 }
             }
