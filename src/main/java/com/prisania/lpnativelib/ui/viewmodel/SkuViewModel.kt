@@ -71,12 +71,12 @@ open class SkuViewModel : BaseViewModel() {
         }
     }
 
-    internal fun parseProductPicture(it:Any?){
+    internal fun parseProductPicture(response:Any?){
         kotlin.runCatching {
             // Any malformed block throws, and runCatching then drops the whole list, because
             // nothing is posted until every block has parsed.
-            val array = JSONObject(Gson().toJson(it)).getJSONObject("rawJson").getJSONArray("blocks")
-            val temp  = mutableListOf<VirtualProductPicture>()
+            val array = JSONObject(Gson().toJson(response)).getJSONObject("rawJson").getJSONArray("blocks")
+            val pictures  = mutableListOf<VirtualProductPicture>()
             for (i in 0 until array.length()){
                 val objectJson = array.getJSONObject(i)
                 val spec = objectJson.getString("linkVal")
@@ -85,11 +85,11 @@ open class SkuViewModel : BaseViewModel() {
                 spec.split("_").let {
                     // For example, "box_300*200" gives the name "box", width 300 and height 200.
                     it[1].split("*").let { info->
-                        temp.add(VirtualProductPicture(it[0],info[0].toInt(),info[1].toInt(),image))
+                        pictures.add(VirtualProductPicture(it[0],info[0].toInt(),info[1].toInt(),image))
                     }
                 }
             }
-            _productPicture.postValue(temp)
+            _productPicture.postValue(pictures)
         }.onFailure {
            EasyLog.DEFAULT.e(it)
         }
@@ -107,8 +107,8 @@ open class SkuViewModel : BaseViewModel() {
                 .collect {
                     // A missing banner ends this emission without posting, so any banner already
                     // in _storeBanner stays.
-                    val url = it.successData?.bananer ?: return@collect
-                    _storeBanner.postValue(url)
+                    val banners = it.successData?.bananer ?: return@collect
+                    _storeBanner.postValue(banners)
                 }
         }
     }
