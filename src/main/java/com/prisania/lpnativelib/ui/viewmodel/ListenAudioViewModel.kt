@@ -73,11 +73,11 @@ class ListenAudioViewModel : BaseViewModel() {
 
     fun getPlayMode(update: Boolean = false): Int {
         // Falls back to 100 when no mode has been stored.
-        var default = MMKV.defaultMMKV().decodeInt("PlayMode", 100)
+        val playMode = MMKV.defaultMMKV().decodeInt("PlayMode", 100)
         if (update) {
-            StarrySky.with().setRepeatMode(default, true)
+            StarrySky.with().setRepeatMode(playMode, true)
         }
-        return default
+        return playMode
     }
 
     fun setPlayMode(@MediaType mode: Int) {
