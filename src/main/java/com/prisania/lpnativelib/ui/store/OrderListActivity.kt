@@ -109,11 +109,11 @@ class OrderListActivity : BaseFrameActivity<ActivityOrderListBinding, OrderViewM
             adapter = mAdapter
             mAdapter.setEmptyView(R.layout.layout_empty_order_list)
 
-            val cardBottomMargin = dp2px(15f)
+            val cardTopMargin = dp2px(15f)
             // Adds 15dp above every card except the first.
-            addItemDecoration(MarginDecoration { item, itemPosition ->
+            addItemDecoration(MarginDecoration { outRect, itemPosition ->
                 if (itemPosition != 0) {
-                    item.top = cardBottomMargin
+                    outRect.top = cardTopMargin
                 }
             })
         }
