@@ -100,13 +100,13 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
             if (it.isNotEmpty()) {
                 // Each row shows two products, so the row count rounds up. For example, 5 products
                 // make 3 rows, and the last row has only a left item.
-                val cal = ceil(it.size / 2.0).toInt()
+                val rowCount = ceil(it.size / 2.0).toInt()
                 // skuData must be filled before the new row list is set, because convert reads it
                 // to fill each row.
                 skuData.clear()
                 skuData.addAll(it)
                 skuAdapter.setNewInstance(
-                    (0 until cal).toMutableList()
+                    (0 until rowCount).toMutableList()
                 )
                 val view =
                     LayoutInflater.from(currentContext())
@@ -115,9 +115,9 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
                 // With 3 rows, using positions 0 to 2, the footer takes positions 3 and 4, which
                 // are top_e and loop_a.
                 view.findViewById<View>(R.id.bg_a)
-                    .setBackgroundResource(getResourceByPosition(cal))
+                    .setBackgroundResource(getResourceByPosition(rowCount))
                 view.findViewById<View>(R.id.bg_b)
-                    .setBackgroundResource(getResourceByPosition(cal + 1))
+                    .setBackgroundResource(getResourceByPosition(rowCount + 1))
                 skuAdapter.addFooterView(view)
             } else {
                 // An empty product list shows the empty layout and leaves the rows as they are.
@@ -163,9 +163,9 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
         override fun convert(holder: BaseViewHolder, item: Int) {
             // The header view takes adapter position 0, so subtracting 1 makes the first product
             // row 0 and gives it the first top background, store_material_top_b.
-            val re = getResourceByPosition(holder.layoutPosition - 1)
+            val backgroundRes = getResourceByPosition(holder.layoutPosition - 1)
 
-            holder.setBackgroundResource(R.id.item_root, re)
+            holder.setBackgroundResource(R.id.item_root, backgroundRes)
             if (skuData.isEmpty()) {
                 holder.setGone(R.id.layout_left, true)
                 holder.setGone(R.id.layout_right, true)
