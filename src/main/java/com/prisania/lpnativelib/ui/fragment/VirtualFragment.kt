@@ -154,11 +154,11 @@ class VirtualFragment : BaseFrameFragment<FragmentVirtualSkuBinding, SkuViewMode
                     })
                 if (!item.calculate) {
                     (holder.itemView.layoutParams as? RecyclerView.LayoutParams)?.run {
-                        val width = XPopupUtils.getScreenWidth(context)
+                        val screenWidth = XPopupUtils.getScreenWidth(context)
                         // Scales the picture to the screen width while keeping its aspect ratio.
                         // For example, a 750 x 1500 image on a 1080 px screen becomes 2160 px
                         // tall.
-                        height = item.height * width / item.width
+                        height = item.height * screenWidth / item.width
                         // The scaled height is written back and flagged. Rebinding then reuses it
                         // instead of scaling an already scaled height against the original width.
                         item.height = height
