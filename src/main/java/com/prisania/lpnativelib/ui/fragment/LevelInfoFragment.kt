@@ -83,9 +83,9 @@ class LevelInfoFragment :
 
             fun expandDescription(data: VideoDataNet, position: Int) {
                 val dialog = VideoDescriptionExpandDialog(requireContext(), data,position)
-                dialog.onGoToDiscoveryClick { v, position ->
+                dialog.onGoToDiscoveryClick { video, position ->
                     levelData?.let {
-                        jumpToWatchVideoActivity(v, position)
+                        jumpToWatchVideoActivity(video, position)
                     }
                 }
                 XPopup.Builder(requireContext())
