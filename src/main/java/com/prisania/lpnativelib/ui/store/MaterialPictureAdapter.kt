@@ -18,10 +18,10 @@ class MaterialPictureAdapter(layoutResId: Int) :
             val screenWidth = XPopupUtils.getScreenWidth(context)
             // Multiplies before dividing to keep integer precision; e.g. 1500 high, 750 wide on a
             // 1080 screen gives 2160.
-            val tmp = item.height * screenWidth / item.width
+            val scaledHeight = item.height * screenWidth / item.width
             val max = 4096 - 1
             // Heights above 4096 become 4095.
-            height = if (tmp > 4096) max else tmp
+            height = if (scaledHeight > 4096) max else scaledHeight
         }
     }
 }
