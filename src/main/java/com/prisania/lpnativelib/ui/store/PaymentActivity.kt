@@ -128,10 +128,10 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
         tvOriginPrice.text = SpannedString(SpannableStringBuilder().apply {
             val styleOrigin = StrikethroughSpan()
             // Offset 0. The strikethrough covers "¥" and the digits.
-            var style = length
+            val start = length
             append("¥")
             append(priceString(mPreviewOrder.skus[0].originalPrice))
-            setSpan(styleOrigin, style, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(styleOrigin, start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         })
         tvProtocol.text = SpannedString(SpannableStringBuilder().apply {
             append("已同意并阅读 ")
@@ -145,21 +145,19 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
         // starting at the same offset.
         tvSubmitPrice.text = SpannedString(SpannableStringBuilder().apply {
             val styleSmall = RelativeSizeSpan(0.5f)
-            var style = length
+            val labelStart = length
             append("小计")
-            setSpan(styleSmall, style, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(styleSmall, labelStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
             val styleColor = ForegroundColorSpan(priceColor)
-            style = length
+            val priceStart = length
             val styleSize = AbsoluteSizeSpan(dp2px(20f))
-            val style1 = length
-            val styleBlod = StyleSpan(Typeface.BOLD)
-            val style2 = length
+            val styleBold = StyleSpan(Typeface.BOLD)
             append("¥")
             append(priceString(mPreviewOrder.skus[0].paidAmount))
-            setSpan(styleBlod, style2, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            setSpan(styleSize, style1, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            setSpan(styleColor, style, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(styleBold, priceStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(styleSize, priceStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            setSpan(styleColor, priceStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         })
         tvPayment.text = "确认支付 ¥${priceString(mPreviewOrder.paidAmount)}"
 
@@ -307,9 +305,9 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
 
                 9 -> {
                     // 支付宝二维码
-                    val decodedString: ByteArray = Base64.decode(it.paymentParams.qrCode.split(",")[1], Base64.NO_WRAP)
-                    val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                    showQRCodePayDialog(decodedByte,true)
+                    val qrBytes: ByteArray = Base64.decode(it.paymentParams.qrCode.split(",")[1], Base64.NO_WRAP)
+                    val qrBitmap = BitmapFactory.decodeByteArray(qrBytes, 0, qrBytes.size)
+                    showQRCodePayDialog(qrBitmap,true)
                     loopQuery = true
                     loopCount = 0
                     queryStatus(it.orderNo)
@@ -317,9 +315,9 @@ class PaymentActivity : BaseFrameActivity<ActivityPaymentBinding, StoreViewModel
 
                 3 -> {
                     // 微信二维码
-                    val decodedString: ByteArray = Base64.decode(it.paymentParams.codeUrl.split(",")[1], Base64.NO_WRAP)
-                    val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                    showQRCodePayDialog(decodedByte,false)
+                    val qrBytes: ByteArray = Base64.decode(it.paymentParams.codeUrl.split(",")[1], Base64.NO_WRAP)
+                    val qrBitmap = BitmapFactory.decodeByteArray(qrBytes, 0, qrBytes.size)
+                    showQRCodePayDialog(qrBitmap,false)
                     loopQuery = true
                     loopCount = 0
                     queryStatus(it.orderNo)
