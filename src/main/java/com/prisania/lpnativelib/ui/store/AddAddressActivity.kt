@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
-import androidx.lifecycle.LifecycleOwner
 import com.prisania.lpnativelib.R
 import com.prisania.lpnativelib.base.BaseFrameActivity
 import com.prisania.lpnativelib.databinding.ActivityAddAddressBinding
@@ -81,7 +80,7 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, StoreVie
                 })
                 .asCustom(
                     CreateAddressDialog(this@AddAddressActivity)
-                        .initParams(mViewModel, this@AddAddressActivity as LifecycleOwner)
+                        .initParams(mViewModel, this@AddAddressActivity)
                 ).show()
         }
 
@@ -116,7 +115,7 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, StoreVie
      * Checks fields in order and toasts only the first failure; true creates a new address, false
      * updates.
      */
-    private fun save(binding: ActivityAddAddressBinding, save: Boolean = true) {
+    private fun save(binding: ActivityAddAddressBinding, isNew: Boolean = true) {
         if (checkEditAbleEmpty(binding.etReceiver.text)) {
             TalAccToastUtil.showToast(this, getString(R.string.address_receiver_hint))
             return
@@ -174,7 +173,7 @@ class AddAddressActivity : BaseFrameActivity<ActivityAddAddressBinding, StoreVie
                 if (default) 1 else 0
             )
         }
-        if (save) {
+        if (isNew) {
             // Create sends the switch state; update sends the tracked flag, or false when the
             // switch is locked.
             mViewModel.saveAddressInfo(mAddressInfo!!, binding.switchButton.isChecked)
