@@ -1,7 +1,6 @@
 package com.prisania.lpnativelib.ui.fragment
 
 import android.content.Intent
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.prisania.lpnativelib.base.BaseFrameFragment
 import com.prisania.lpnativelib.base.BaseViewModel
@@ -39,7 +38,7 @@ internal class HomeLeveFragment : BaseFrameFragment<FragmentHomePageLevelBinding
 
     override fun FragmentHomePageLevelBinding.initView() {
         val binding = this
-        mBinding.rootView.addView(adapter.onCreateView(layoutInflater, binding.rootView as ViewGroup, offset))
+        mBinding.rootView.addView(adapter.onCreateView(layoutInflater, binding.rootView, offset))
         adapter.onClick {
             // Tracked before the null check, so a click before data arrives still logs an empty
             // level name.
