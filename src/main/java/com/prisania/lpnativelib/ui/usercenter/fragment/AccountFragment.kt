@@ -91,7 +91,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
 
         itemOrder.buttonTextView.clickDelay {
             EventViewModel.globalEventViewModel.openBtnSound()
-            startActivity(Intent(Intent(requireContext(), OrderListActivity::class.java)))
+            startActivity(Intent(requireContext(), OrderListActivity::class.java))
         }
 
         uciBabyAge.buttonTextView.clickDelay {
@@ -129,8 +129,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
         // requested, and the observer below reacts to that result.
         logoutLiveData.observe(this) {
             //执行快登
-            val content = requireActivity()
-            loginViewModel.getPhoneNumberLoginInfo(content)
+            loginViewModel.getPhoneNumberLoginInfo(requireActivity())
         }
         loginViewModel.phoneNumberLoginInfo.observe(this) { talAccResp ->
             EasyLog.DEFAULT.e("退出登录 isPlaying ${StarrySky.with().isPlaying()} view ${FloatingView.get().view == null}")
