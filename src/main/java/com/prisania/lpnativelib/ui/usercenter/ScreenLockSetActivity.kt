@@ -68,7 +68,6 @@ class ScreenLockSetActivity : BaseFrameActivity<ActivityScreenLockSetBinding, Ba
             layoutUserTime.gone()
         } else {
             layoutUserTime.visible()
-            ScreenTimeManager.usedForegroundTime.div(60.0).roundToInt()
             // Used seconds rounded to whole minutes, e.g. 89 s -> 1.48 -> 1.
             tvUserTime.text = "${(ScreenTimeManager.usedForegroundTime.div(60.0)).roundToInt()}分钟"
         }
