@@ -23,7 +23,7 @@ class SplashViewModel : BaseViewModel() {
                 }
                 .collect {
                     if (it.checkSuccess()) {
-                        mConfig.postValue(it.data?.list ?: null)
+                        mConfig.postValue(it.data?.list)
                     } else {
                         mConfig.postValue(null)
                     }
