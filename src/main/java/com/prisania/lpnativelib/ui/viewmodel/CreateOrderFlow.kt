@@ -22,6 +22,5 @@ internal suspend fun FlowCollector<OlaBaseResponse<PreviewOrder>>.collectCreateO
     )
 
     // Emitted unchecked; the collector decides what counts as success.
-    val result = model.service.createOrder(map)
-    emit(result)
+    emit(model.service.createOrder(map))
 }

@@ -27,6 +27,5 @@ internal suspend fun FlowCollector<OlaBaseResponse<PreviewOrder>>.collectPayOrde
     )
     addressId?.let { map["deliveryAddrId"] = it }
 
-    val result = model.service.createOrder(map)
-    emit(result)
+    emit(model.service.createOrder(map))
 }
