@@ -28,12 +28,12 @@ class VideoDescriptionExpandDialog(context: Context, val data:VideoDataNet, val 
             }
         }
 
-        updateButton = findViewById<TextView>(R.id.btn_discovery).apply {
+        discoveryButton = findViewById<TextView>(R.id.btn_discovery).apply {
             clickDelay {
                 dismiss()
                 // Passes back the item and position fixed at construction, so one callback can
                 // tell which item opened the dialog.
-                onUpdate?.invoke(data,position)
+                onGoToDiscovery?.invoke(data,position)
             }
         }
 
@@ -58,13 +58,13 @@ class VideoDescriptionExpandDialog(context: Context, val data:VideoDataNet, val 
         onClose = block
     }
 
-    private var onUpdate: ((VideoDataNet,Int) -> Unit)? = null
+    private var onGoToDiscovery: ((VideoDataNet,Int) -> Unit)? = null
 
     fun onGoToDiscoveryClick(block: (VideoDataNet,Int) -> Unit) {
-        onUpdate = block
+        onGoToDiscovery = block
     }
 
     private var closeButton: Button? = null
-    private var updateButton: TextView? = null
+    private var discoveryButton: TextView? = null
 
 }
