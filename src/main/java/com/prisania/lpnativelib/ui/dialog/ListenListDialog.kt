@@ -194,12 +194,12 @@ class ListenListDialog(context: Context) : DrawerPopupView(context) {
     }
 
     fun updateItemDone() {
-        // This local index shadows the field. The size check skips a player index past the end of
+        // The player's index, not the field. The size check skips a player index past the end of
         // this list.
-        val index = StarrySky.with().getCurrentIndex()
-        if (mAdapter.data.size > index) {
-            mAdapter.getItem(index).updateDone()
-            mAdapter.notifyItemChanged(index)
+        val currentIndex = StarrySky.with().getCurrentIndex()
+        if (mAdapter.data.size > currentIndex) {
+            mAdapter.getItem(currentIndex).updateDone()
+            mAdapter.notifyItemChanged(currentIndex)
         }
     }
 }
