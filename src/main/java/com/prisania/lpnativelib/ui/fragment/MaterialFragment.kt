@@ -38,7 +38,7 @@ import kotlin.math.ceil
 class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewModel>(),
     CustomAdapt {
 
-    private lateinit var registerForActivityResult: ActivityResultLauncher<Intent>
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private val skuAdapter: SkuAdapter by lazy {
         // These four placeholder rows only set the row count before products load. With skuData
         // still empty, convert hides both halves, so only the row backgrounds show.
@@ -60,7 +60,7 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
                 }
             })
 
-        registerForActivityResult =
+        resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
                     if (ActivityHelper.isClosed().not()) {
@@ -130,7 +130,7 @@ class MaterialFragment : BaseFrameFragment<FragmentMaterialSkuBinding, SkuViewMo
             EventViewModel.globalEventViewModel.openBtnSound()
             // selectIndex is the index of the last product whose buy button passed the click
             // interval.
-            registerForActivityResult.launch(
+            resultLauncher.launch(
                 Intent(currentContext(), PaymentActivity::class.java)
                     .putExtra("data", skuData[selectIndex])
                     .putExtra("data_more_1", it)

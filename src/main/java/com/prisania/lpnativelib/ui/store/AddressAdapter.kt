@@ -53,7 +53,7 @@ class AddressAdapter(private val activity: SelectAddressActivity, resId: Int) :
                 EventViewModel.globalEventViewModel.openBtnSound()
                 // The result goes to SelectAddressActivity's launcher, which reloads on a returned
                 // address or drops a deleted id.
-                activity.registerForActivityResult.launch(
+                activity.resultLauncher.launch(
                     Intent(activity, AddAddressActivity::class.java).putExtra("data", item)
                 )
             }

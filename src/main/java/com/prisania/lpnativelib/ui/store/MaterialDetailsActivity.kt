@@ -15,7 +15,7 @@ import com.prisania.lpnativelib.ui.viewmodel.SkuViewModel
 import com.prisania.lpnativelib.helper.UserInfoManager
 
 class MaterialDetailsActivity : BaseFrameActivity<ActivityMaterialDetailsBinding, SkuViewModel>() {
-    private lateinit var registerForActivityResult: ActivityResultLauncher<Intent>
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     /**
      * 商品id，未传入商品数据时用于拉取商品详情
@@ -34,7 +34,7 @@ class MaterialDetailsActivity : BaseFrameActivity<ActivityMaterialDetailsBinding
         productId = intent.getIntExtra("data_more_1", 0)
 
         // When payment returns RESULT_OK, this details screen closes as well.
-        registerForActivityResult =
+        resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == RESULT_OK) {
                     finish()
@@ -101,7 +101,7 @@ class MaterialDetailsActivity : BaseFrameActivity<ActivityMaterialDetailsBinding
                 .putExtra("data", mData)
                 .putExtra("data_more_1", it)
             // Uses the launcher registered in parseIntent so its result can finish this screen.
-            registerForActivityResult.launch(intent)
+            resultLauncher.launch(intent)
         }
     }
 

@@ -34,7 +34,7 @@ class SelectAddressActivity : BaseFrameActivity<ActivitySelectAddressBinding, St
         from = intent.getIntExtra("data", -1)
         // Registered here, before the activity is started, as the Activity Result API requires;
         // initView and AddressAdapter launch with it later.
-        registerForActivityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 // A returned address (new or edited) triggers a full reload instead of patching
                 // the list.
@@ -63,12 +63,12 @@ class SelectAddressActivity : BaseFrameActivity<ActivitySelectAddressBinding, St
      */
     var selectIndex = -1
 
-    lateinit var registerForActivityResult: ActivityResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     override fun ActivitySelectAddressBinding.initView() {
         ivBack.clickDelay { onBackPressed() }
         layoutAdd.clickDelay {
             EventViewModel.globalEventViewModel.openBtnSound()
-            registerForActivityResult.launch(Intent(this@SelectAddressActivity, AddAddressActivity::class.java))
+            resultLauncher.launch(Intent(this@SelectAddressActivity, AddAddressActivity::class.java))
         }
         if (from != -1) {
             tvDone.gone()

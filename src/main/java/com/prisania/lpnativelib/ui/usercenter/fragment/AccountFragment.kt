@@ -30,7 +30,7 @@ import java.util.Date
 
 class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewModel>() {
 
-    private lateinit var registerForActivityResult: ActivityResultLauncher<Intent>
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var logisticsActivityResult: ActivityResultLauncher<Intent>
 
     override fun parseArguments() {
@@ -38,7 +38,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
 
         // Activity-result launchers must be registered before the fragment reaches STARTED, or the
         // library throws, so both are set up here instead of in a click handler.
-        registerForActivityResult =
+        resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == 1000) {
                     mViewModel.getKidBirthday(UserInfoManager.getUid())
@@ -97,7 +97,7 @@ class AccountFragment : BaseFrameFragment<FragmentAccountBinding, AccountViewMod
         uciBabyAge.buttonTextView.clickDelay {
             EventViewModel.globalEventViewModel.openBtnSound()
             val intent = Intent(context, SetAgeActivity::class.java)
-            registerForActivityResult.launch(intent)
+            resultLauncher.launch(intent)
         }
     }
 
