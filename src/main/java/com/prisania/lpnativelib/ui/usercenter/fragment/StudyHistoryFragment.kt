@@ -11,6 +11,7 @@ import com.prisania.lpnativelib.base.BaseFrameFragment
 import com.prisania.lpnativelib.databinding.FragmentStudyHistoryBinding
 import com.prisania.lpnativelib.entity.MediaTrackParam
 import com.prisania.lpnativelib.entity.StudyHistoryDataItem
+import com.prisania.lpnativelib.entity.TYPE_AUDIO
 import com.prisania.lpnativelib.ktx.clickDelay
 import com.prisania.lpnativelib.ktx.load
 import com.prisania.lpnativelib.net.EventViewModel
@@ -31,7 +32,7 @@ class StudyHistoryFragment : BaseFrameFragment<FragmentStudyHistoryBinding, Stud
                 holder.getView<TextView>(R.id.tv_title).text = item.card_name
                 // card_type 2 takes the audio wording and any other value the video wording,
                 // matching the branch in onHistoryItemClick.
-                if (item.card_type == 2) {
+                if (item.card_type == TYPE_AUDIO) {
                     holder.getView<TextView>(R.id.tv_last).text =
                         String.format(getString(R.string.lpnative_last_listening), item.course_info.last_name)
                 } else {
@@ -48,7 +49,7 @@ class StudyHistoryFragment : BaseFrameFragment<FragmentStudyHistoryBinding, Stud
     }
 
     fun onHistoryItemClick(item: StudyHistoryDataItem) {
-        if (item.card_type == 2) {
+        if (item.card_type == TYPE_AUDIO) {
             mViewModel.fetchAudioInfo(item.card_id).observe(this) {
                 // The callback starts playback at course_info.last_id, so audio resumes from the
                 // last track listened to.
