@@ -702,10 +702,10 @@ class DlnaManager(
      * "25:00:00".
      */
     override fun toTimeString(time: Long): String {
-        val h = time / 3600
-        val sh = time / 60 % 60
-        val se = time % 60
-        return String.format("%02d:%02d:%02d", h, sh, se)
+        val hours = time / 3600
+        val minutes = time / 60 % 60
+        val seconds = time % 60
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds)
     }
 
 }
