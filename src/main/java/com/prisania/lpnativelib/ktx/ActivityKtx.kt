@@ -20,24 +20,24 @@ fun Activity.setLightMode() {
 
     // getDeclaredMethod throws NoSuchMethodException if the library has no method by this exact
     // name and signature, so renaming it breaks the whole call.
-    val setStatusMethod =
+    val miuiDarkIconMethod =
         StatusBarUtil::class.java.getDeclaredMethod(
             "setMIUIStatusBarDarkIcon",
             Activity::class.java,
             Boolean::class.javaPrimitiveType
         )
     // Allows the hidden method to be invoked from outside its class.
-    setStatusMethod.isAccessible = true
-    setStatusMethod.invoke(util, this, true)
+    miuiDarkIconMethod.isAccessible = true
+    miuiDarkIconMethod.invoke(util, this, true)
 
-    val setStatusMethod2 =
+    val meizuDarkIconMethod =
         StatusBarUtil::class.java.getDeclaredMethod(
             "setMeizuStatusBarDarkIcon",
             Activity::class.java,
             Boolean::class.javaPrimitiveType
         )
-    setStatusMethod2.isAccessible = true
-    setStatusMethod2.invoke(util, this, true)
+    meizuDarkIconMethod.isAccessible = true
+    meizuDarkIconMethod.invoke(util, this, true)
 
     // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -58,23 +58,23 @@ fun Activity.setLightMode() {
 fun Activity.setDarkMode() {
     val util = StatusBarUtil()
 
-    val setStatusMethod =
+    val miuiDarkIconMethod =
         StatusBarUtil::class.java.getDeclaredMethod(
             "setMIUIStatusBarDarkIcon",
             Activity::class.java,
             Boolean::class.javaPrimitiveType
         )
-    setStatusMethod.isAccessible = true
-    setStatusMethod.invoke(util, this, false)
+    miuiDarkIconMethod.isAccessible = true
+    miuiDarkIconMethod.invoke(util, this, false)
 
-    val setStatusMethod2 =
+    val meizuDarkIconMethod =
         StatusBarUtil::class.java.getDeclaredMethod(
             "setMeizuStatusBarDarkIcon",
             Activity::class.java,
             Boolean::class.javaPrimitiveType
         )
-    setStatusMethod2.isAccessible = true
-    setStatusMethod2.invoke(util, this, false)
+    meizuDarkIconMethod.isAccessible = true
+    meizuDarkIconMethod.invoke(util, this, false)
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         var flags = window.decorView.systemUiVisibility
