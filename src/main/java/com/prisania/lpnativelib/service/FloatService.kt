@@ -76,9 +76,9 @@ class FloatService : Service(), Application.ActivityLifecycleCallbacks {
         EventBus.getDefault().unregister(this)
         EventBus.getDefault().register(this)
         EventViewModel.globalEventViewModel.observeFloatViewDismiss().observeForever { onDismiss(it) }
-        StarrySky.with().playbackState().observeForever { cb ->
-            floatAnimationStart = cb.stage == "PLAYING" || cb.stage == "BUFFERING"
-            if (cb.stage == "IDLE") {
+        StarrySky.with().playbackState().observeForever { playbackStage ->
+            floatAnimationStart = playbackStage.stage == "PLAYING" || playbackStage.stage == "BUFFERING"
+            if (playbackStage.stage == "IDLE") {
                 cleanAnimation()
                 FloatingView.get().getView()?.let {
                     it.findViewById<ImageView>(R.id.iv_control)?.setImageResource(R.drawable.audio_float_pause)
@@ -217,20 +217,19 @@ class FloatService : Service(), Application.ActivityLifecycleCallbacks {
                 name.clickDelay {
                     EventViewModel.globalEventViewModel.fetchAudioInfo()
                 }
-                val icon = it.findViewById<ImageView>(R.id.iv_cover)
-                val songCover = songInfo.songCover
-                icon.load(songCover)
-                val icon1 = it.findViewById<ImageView>(R.id.iv_control)
-                icon1.setImageResource(
+                val coverIcon = it.findViewById<ImageView>(R.id.iv_cover)
+                coverIcon.load(songInfo.songCover)
+                val controlIcon = it.findViewById<ImageView>(R.id.iv_control)
+                controlIcon.setImageResource(
                     if (floatAnimationStart) {
                         R.drawable.audio_float_play
                     } else {
                         R.drawable.audio_float_pause
                     }
                 )
-                icon1.clickDelay {
+                controlIcon.clickDelay {
                     if (floatAnimationStart) {
-                        icon1.setImageResource(R.drawable.audio_float_pause)
+                        controlIcon.setImageResource(R.drawable.audio_float_pause)
                         StarrySky.with().pauseMusic()
                         floatAnimationStart = false
                         // Plain cancel keeps the listener, so onAnimationEnd runs, sees
@@ -238,7 +237,7 @@ class FloatService : Service(), Application.ActivityLifecycleCallbacks {
                         // the turn from 0.
                         floatAnimation?.cancel()
                     } else {
-                        icon1.setImageResource(R.drawable.audio_float_play)
+                        controlIcon.setImageResource(R.drawable.audio_float_play)
                         StarrySky.with().restoreMusic()
                         floatAnimationStart = true
                         floatAnimation?.start()
@@ -248,8 +247,8 @@ class FloatService : Service(), Application.ActivityLifecycleCallbacks {
                 // cover.
                 cleanAnimation()
                 if (floatAnimationStart) floatAnimation(
-                    icon,
-                    icon1
+                    coverIcon,
+                    controlIcon
                 )
             }
         }
