@@ -67,7 +67,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
 
             // Content type 2 is tracked as audio and also logged; every other type is tracked as
             // video.
-            if (contentType == 2) {
+            if (contentType == VideoListViewModel.TYPE_AUDIO) {
                 EventViewModel.globalEventViewModel.saveLog("聚合页点击事件内容：")
                 EventViewModel.globalEventViewModel.saveLog(Gson().toJson(data))
                 TrackBean("pediaAudioCard_click")
@@ -119,7 +119,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
 
     private fun onLevelFilterClick(view: View) {
         selectedLevel = view.tag as SimpleLevel
-        if (contentType == 2) {
+        if (contentType == VideoListViewModel.TYPE_AUDIO) {
             TrackBean("pediaAudioSizer_click")
                 .putParam("levelName", if(selectedLevel.level_id == 0) "其他" else selectedLevel.level_name)
                 .putParam("category", if(selectedTheme.theme_id == 0) "其他" else selectedTheme.theme_name)
@@ -143,7 +143,7 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
 
     private fun onThemeFilterClick(view: View) {
         selectedTheme = view.tag as ThemeData
-        if (contentType == 2) {
+        if (contentType == VideoListViewModel.TYPE_AUDIO) {
             TrackBean("pediaAudioSizer_click")
                 .putParam("levelName", if(selectedLevel.level_id == 0) "其他" else selectedLevel.level_name)
                 .putParam("category", if(selectedTheme.theme_id == 0) "其他" else selectedTheme.theme_name)
@@ -167,15 +167,15 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
         container.removeAllViews()
         // The id 0 entry is bound to the fixed "all" button rather than given a grid button;
         // without it the button keeps its earlier text and tag.
-        list?.firstOrNull { it.theme_id == 0 }?.let { level ->
-            mBinding.rbThemeSelectedAll.text = level.theme_name
-            mBinding.rbThemeSelectedAll.tag = level
+        list?.firstOrNull { it.theme_id == 0 }?.let { theme ->
+            mBinding.rbThemeSelectedAll.text = theme.theme_name
+            mBinding.rbThemeSelectedAll.tag = theme
             // On the first emission no listener is attached yet, so this check does not trigger a
             // fetch.
             mBinding.rbThemeSelectedAll.isChecked = true
-            mBinding.selectedTheme.text = level.theme_name
-            mBinding.rbThemeSelectedAll.setOnCheckedChangeListener { button, b ->
-                if (b) {
+            mBinding.selectedTheme.text = theme.theme_name
+            mBinding.rbThemeSelectedAll.setOnCheckedChangeListener { button, isChecked ->
+                if (isChecked) {
                     selectedTheme = button.tag as ThemeData
                     mBinding.selectedTheme.text = selectedTheme.theme_name
                     mBinding.glThemeFilter.children.forEach {
@@ -210,8 +210,8 @@ abstract class BaseAggregationActivity<VB : ActivityVideoListBinding, VM: VideoL
             mBinding.rbLevelAll.tag = level
             mBinding.rbLevelAll.isChecked = true
             mBinding.selectedLevel.text = level.level_name
-            mBinding.rbLevelAll.setOnCheckedChangeListener { button, b ->
-                if (b) {
+            mBinding.rbLevelAll.setOnCheckedChangeListener { button, isChecked ->
+                if (isChecked) {
                     selectedLevel = button.tag as SimpleLevel
                     mBinding.selectedLevel.text = selectedLevel.level_name
                     mBinding.glAgeFilter.children.forEach {
