@@ -13,12 +13,12 @@ class MiddlegroundTokenInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val method = request.tag(Invocation::class.java)
+        val invocation = request.tag(Invocation::class.java)
         val token = SpHelper.getMiddleToken()
         if (!TextUtils.isEmpty(token)) {
             request = request.newBuilder().addHeader(tokenKey, token!!).build()
         }
-        if (method == null || method.method()?.getAnnotation(SaveMiddleToken::class.java) == null) {
+        if (invocation == null || invocation.method()?.getAnnotation(SaveMiddleToken::class.java) == null) {
             //无需保存
             return chain.proceed(request)
         }
