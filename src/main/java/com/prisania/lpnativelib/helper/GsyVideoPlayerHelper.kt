@@ -64,17 +64,17 @@ class GsyVideoPlayerHelper {
      */
     fun initGSYVideoOptionBuilder(context: Activity, url: String): GSYVideoOptionBuilder {
 
-        val fullScreen = GSYVideoOptionBuilder()
+        val optionBuilder = GSYVideoOptionBuilder()
 
 
         // Used as the cover, shown until playback starts and again while paused.
-        val coverVideo = ImageView(context)
-        coverVideo.scaleType = ImageView.ScaleType.CENTER_CROP
-        coverVideo.load(url)
+        val coverImage = ImageView(context)
+        coverImage.scaleType = ImageView.ScaleType.CENTER_CROP
+        coverImage.load(url)
 
-        fullScreen.setShowPauseCover(true)
+        optionBuilder.setShowPauseCover(true)
             .setThumbPlay(true)
-            .setThumbImageView(coverVideo)
+            .setThumbImageView(coverImage)
             .setIsTouchWiget(true)
             .setRotateViewAuto(false)
             .setLockLand(false)
@@ -296,7 +296,7 @@ class GsyVideoPlayerHelper {
                     }
                 }
             })
-        return fullScreen
+        return optionBuilder
 
     }
 
