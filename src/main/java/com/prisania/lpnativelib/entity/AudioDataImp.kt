@@ -24,10 +24,10 @@ data class AudioDataImp(
         return mSongInfo ?: transform().also { mSongInfo = it }
     }
 
-    val id_2: Int
+    val numericId: Int
         get() = id
     override fun getId(): String {
-        return id_2.toString()
+        return numericId.toString()
     }
     override val audioLength: Double
         get() = duration

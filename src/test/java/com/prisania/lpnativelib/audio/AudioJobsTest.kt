@@ -169,7 +169,7 @@ class AudioJobsTest : AudioTestBase() {
         assertTrue(placeholder.isFinishing)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ListenAudioActivity::class.java.name, next.component!!.className)
-        assertEquals(listOf(1031, 1032, 1033), next.getParcelableArrayListExtra<AudioDataImp>("data")!!.map { it.id_2 })
+        assertEquals(listOf(1031, 1032, 1033), next.getParcelableArrayListExtra<AudioDataImp>("data")!!.map { it.numericId })
         assertTrue(next.getBooleanExtra("data_more_1", false))
         assertNotNull(next.getParcelableExtra<MediaTrackParam>("data_more_2"))
     }

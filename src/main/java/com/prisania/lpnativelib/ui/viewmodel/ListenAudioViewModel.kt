@@ -148,7 +148,7 @@ class ListenAudioViewModel : BaseViewModel() {
             var playLocation = 0
             src.forEachIndexed { index, data ->
                 songInfoList.add(data.getSongInfo())
-                if (data.id_2 == audioId) {
+                if (data.numericId == audioId) {
                     // The last entry whose id matches wins; with no match playback starts at index
                     // 0.
                     playLocation = index
