@@ -16,10 +16,10 @@ class TypefaceSpanCompat(private val newType: Typeface) : TypefaceSpan(null as S
     // Fakes bold and italic for styles the old typeface had but the new one lacks
     private fun applyTypeFace(textPaint: TextPaint, tf: Typeface) {
         // No current typeface counts as NORMAL.
-        val oistyle = textPaint.typeface?.style ?: 0
+        val oldStyle = textPaint.typeface?.style ?: 0
         // Bits set in the old style but not in tf; old BOLD_ITALIC (3) with tf ITALIC (2) gives 1,
         // so only bold is faked.
-        val need = oistyle and tf.style.inv()
+        val need = oldStyle and tf.style.inv()
         if (need and Typeface.BOLD != 0) {
             textPaint.isFakeBoldText = true
         }
