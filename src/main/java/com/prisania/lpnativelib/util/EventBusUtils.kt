@@ -3,18 +3,18 @@ package com.prisania.lpnativelib.util
 import org.greenrobot.eventbus.EventBus
 
 object EventBusUtils {
-    private val subscriberClass: MutableList<Any> = ArrayList()
+    private val subscribers: MutableList<Any> = ArrayList()
     fun register(subscriber: Any) {
-        if (!subscriberClass.contains(subscriber)) {
+        if (!subscribers.contains(subscriber)) {
             EventBus.getDefault().register(subscriber)
-            subscriberClass.add(subscriber)
+            subscribers.add(subscriber)
         }
     }
 
     fun unRegister(subscriber: Any) {
-        if (subscriberClass.contains(subscriber)) {
+        if (subscribers.contains(subscriber)) {
             EventBus.getDefault().unregister(subscriber)
-            subscriberClass.remove(subscriber)
+            subscribers.remove(subscriber)
         }
     }
 
