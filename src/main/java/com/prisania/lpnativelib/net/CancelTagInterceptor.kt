@@ -24,7 +24,7 @@ class CancelTagInterceptor : Interceptor {
         // Requests from methods without @CancelTag pass straight through.
         val annotation = method?.getAnnotation(CancelTag::class.java) ?: return chain.proceed(request)
         // The video page is looked up by simple class name through ActivityHelper.
-        val response: Response = if (ActivityHelper.containActivity(WatchVideoActivity::class.java.simpleName))
+        return if (ActivityHelper.containActivity(WatchVideoActivity::class.java.simpleName))
             chain.proceed(request)
         else {
             // Cancelling before proceeding makes the proceed below fail, so the caller gets an
@@ -32,6 +32,5 @@ class CancelTagInterceptor : Interceptor {
             chain.call().cancel()
             chain.proceed(request)
         }
-        return response
     }
 }

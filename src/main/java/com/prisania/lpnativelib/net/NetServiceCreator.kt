@@ -33,8 +33,7 @@ object NetServiceCreator {
             .addInterceptor(LogoutInterceptor()).addInterceptor(CancelTagInterceptor())
         builder.addInterceptor(NONE)
         builder.retryOnConnectionFailure(true)
-        val client = builder.build()
-        client
+        builder.build()
     }
 
     private val retrofit: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -36,8 +36,7 @@ class StaticHeaderInterceptor : Interceptor {
             }
         }
         val newRequest = newBuilder.build()
-        val proceed = chain.proceed(newRequest)
-        return proceed
+        return chain.proceed(newRequest)
     }
 
 }
