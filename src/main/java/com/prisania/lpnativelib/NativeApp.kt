@@ -303,7 +303,6 @@ class NativeApp : Application(), ViewModelStoreOwner {
     }
 
     private fun initializeSensorsData() {
-        val packageName = packageName
         DPAnalyticsSensorsData.Initialize(
             packageName, getChannel(),
             NetUrl.ANALYTICS_URL, getChannel(), false
