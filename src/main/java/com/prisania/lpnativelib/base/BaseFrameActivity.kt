@@ -97,7 +97,7 @@ abstract class BaseFrameActivity<VB: ViewBinding, VM: ViewModel>:
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (this is CustomAdapt) AutoSizeCompat.autoConvertDensityOfCustomAdapt(
                 resources,
-                this as CustomAdapt
+                this
             )
             else AutoSizeCompat.autoConvertDensityOfGlobal(resources)
         }
