@@ -479,7 +479,7 @@ class EventViewModel : BaseViewModel() {
     fun fetchWechatVirtualPayAfter() = virtualWechatPayState
     fun fetchWechatMaterialPayAfter() = materialWechatPayState
     fun fetchAudioInfo() {
-        var needIndex = 0
+        var lastIndex = 0
         val dataList = ArrayList<AudioDataImp>()
         viewModelScope.launch {
             loading(flowRequest {
@@ -495,7 +495,7 @@ class EventViewModel : BaseViewModel() {
                 // The index of the last item tells the collector when every request has finished.
                 // An empty list gives -1, which matches no index, so the activity is not started.
                 // A null list throws.
-                needIndex = it.list!!.size - 1
+                lastIndex = it.list!!.size - 1
                 // flatMapConcat runs the item requests one at a time in list order, so dataList
                 // keeps the server's order.
                 it.list!!.asFlow().flatMapConcat { item ->
@@ -519,7 +519,7 @@ class EventViewModel : BaseViewModel() {
                 dataList.add(value)
                 // The audio page opens only once, after the last item is collected, with the full
                 // list.
-                if (index == needIndex) {
+                if (index == lastIndex) {
                     ListenAudioActivity.start(
                         ActivityHelper.getCurrentActivity(),
                         dataList,
