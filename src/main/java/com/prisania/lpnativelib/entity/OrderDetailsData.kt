@@ -30,13 +30,13 @@ data class OrderDetailsData(
             "${price/100}.00"
         else
         {
-            val price = DecimalFormat("#.00").format(price/100.0f)
+            val formatted = DecimalFormat("#.00").format(price/100.0f)
             // The "#.00" pattern drops the leading zero, so 5 formats as ".05" and gets a "0"
             // prefix here.
-            if (price.length == 3)
-                "0$price"
+            if (formatted.length == 3)
+                "0$formatted"
             else
-                price
+                formatted
         }
     }
 }
