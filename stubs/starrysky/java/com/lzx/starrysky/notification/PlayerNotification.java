@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import androidx.core.app.NotificationCompat;
+import com.lzx.starrysky.PlaybackStage;
 import com.lzx.starrysky.PlayerControl;
 import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.StarrySky;
@@ -30,7 +31,7 @@ public final class PlayerNotification {
   public PlayerNotification(Context context, NotificationConfig config) {
     this.context = context;
     this.config = config;
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       manager().createNotificationChannel(
           new NotificationChannel(CHANNEL, "Player", NotificationManager.IMPORTANCE_LOW));
     }
@@ -54,7 +55,7 @@ public final class PlayerNotification {
         }
       }
     };
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       context.registerReceiver(receiver, new IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED);
     } else {
       context.registerReceiver(receiver, new IntentFilter(ACTION));
@@ -63,7 +64,7 @@ public final class PlayerNotification {
 
   /** Posts or updates the notification for this song and stage. */
   public void show(SongInfo song, String stage) {
-    boolean playing = "PLAYING".equals(stage) || "BUFFERING".equals(stage) || "SWITCH".equals(stage);
+    boolean playing = PlaybackStage.PLAYING.equals(stage) || PlaybackStage.BUFFERING.equals(stage) || PlaybackStage.SWITCH.equals(stage);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)
         .setSmallIcon(config.getSmallIconRes())
         .setContentTitle(song.getSongName())
@@ -72,7 +73,7 @@ public final class PlayerNotification {
         .addAction(android.R.drawable.ic_media_previous, "上一首", button("com.lzx.starrysky.prev", 1))
         .addAction(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play,
             playing ? "暂停" : "播放",
-            button("IDLE".equals(stage) ? "com.lzx.starrysky.play" : "com.lzx.starrysky.play_or_pause", 2))
+            button(PlaybackStage.IDLE.equals(stage) ? "com.lzx.starrysky.play" : "com.lzx.starrysky.play_or_pause", 2))
         .addAction(android.R.drawable.ic_media_next, "下一首", button("com.lzx.starrysky.next", 3));
     Intent open = new Intent().setClassName(context, config.getTargetClass())
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(config.getTargetClassBundle());
@@ -90,6 +91,6 @@ public final class PlayerNotification {
   }
 
   private static int flags() {
-    return PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+    return PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
   }
 }
