@@ -33,18 +33,18 @@ public abstract class ListGSYVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /** Sets the playlist and the entry to play; the stand-in never caches, so the cache arguments are only taken. */
-    public void setUp(List<GSYVideoModel> url, boolean cacheWithPlay, int position, File cachePath,
+    public void setUp(List<GSYVideoModel> playlist, boolean cacheWithPlay, int position, File cachePath,
                          Map<String, String> mapHeadData) {
-        setUp(url, cacheWithPlay, position, cachePath, mapHeadData, true);
+        setUp(playlist, cacheWithPlay, position, cachePath, mapHeadData, true);
     }
 
     /** changeState: stop what this player plays and go back to the normal state. */
-    protected void setUp(List<GSYVideoModel> url, boolean cacheWithPlay, int position, File cachePath,
+    protected void setUp(List<GSYVideoModel> playlist, boolean cacheWithPlay, int position, File cachePath,
                             Map<String, String> mapHeadData, boolean changeState) {
-        mUriList = url;
+        mUriList = playlist;
         mPlayPosition = position;
         mMapHeadData = mapHeadData;
-        GSYVideoModel model = url.get(position);
+        GSYVideoModel model = playlist.get(position);
         setUp(model.getUrl(), cacheWithPlay, model.getTitle(), changeState);
     }
 
