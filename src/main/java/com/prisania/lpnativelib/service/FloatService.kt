@@ -100,12 +100,17 @@ class FloatService : Service(), Application.ActivityLifecycleCallbacks {
         // A null intent or missing extra means false, and then no lifecycle callbacks are
         // registered.
         showFloat = intent?.getBooleanExtra("data", false) ?: false
-        if (showFloat) application.registerActivityLifecycleCallbacks(this)
+        // Unregistering first keeps a repeated start from adding the callbacks twice.
+        if (showFloat) {
+            application.unregisterActivityLifecycleCallbacks(this)
+            application.registerActivityLifecycleCallbacks(this)
+        }
         return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        application.unregisterActivityLifecycleCallbacks(this)
         EventBus.getDefault().unregister(this)
     }
 
@@ -301,7 +306,7 @@ class FloatService : Service(), Application.ActivityLifecycleCallbacks {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDismiss(event: ListenViewDismiss) {
         dismiss(ActivityHelper.getCurrentActivity())
         StarrySky.with().restCurrentIndex()

@@ -155,6 +155,18 @@ class AudioJobsTest : AudioTestBase() {
     }
 
     @Test
+    fun aFloatingPlayerStartedTwiceAndThenStoppedShowsOnNoScreen() {
+        val (list, player) = openPlayerFromCatalogue()
+        player.get().onBackPressed()
+        startService(shadowOf(app).nextStartedService).startCommand(0, 2).destroy()
+        player.pause()
+        list.restart().resume()
+        player.stop().destroy()
+        pass(300)
+        assertNull(FloatingView.get().view)
+    }
+
+    @Test
     fun notificationTapOpensThePlaceholderWhichFetchesTheListAndOpensThePlayer() {
         val (_, player) = openPlayerFromCatalogue()
         player.get().onBackPressed()

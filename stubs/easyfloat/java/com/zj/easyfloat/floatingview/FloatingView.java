@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for EasyFloat's FloatingView (com.zj.easyfloat.floatingview), written from this app's calls
  * (service/FloatService.kt, AccountFragment): holds the one floating view and attaches it to an activity's content
- * view, with the given layout params, or detaches it. Changes to the views run on the main thread, as the app also
- * calls from a background thread.
+ * view, with the given layout params, or detaches it. Changes to the views run on the main thread.
  */
 public class FloatingView {
   private static final FloatingView INSTANCE = new FloatingView();
