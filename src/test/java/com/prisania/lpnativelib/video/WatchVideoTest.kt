@@ -1,5 +1,6 @@
 package com.prisania.lpnativelib.video
 
+import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -88,6 +89,15 @@ class WatchVideoTest {
         // watch records of both videos reached the server, none of the charged one that did not play
         TestBackend.waitFor { TestBackend.server.state().records.map { it.itemId }.containsAll(listOf(1011, 1012)) }
         assertFalse(TestBackend.server.state().records.any { it.itemId == 1013 })
+    }
+
+    @Test
+    fun aCardStartedWithoutTrackingDataPlays() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WatchVideoActivity.start(from, 101)
+        VideoScreens.watch(from)
+        TestBackend.waitFor { GSYVideoManager.instance().isPlaying }
+        assertEquals(url(1011), opened.last())
     }
 
     @Test

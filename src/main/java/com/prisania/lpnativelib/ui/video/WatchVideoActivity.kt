@@ -88,7 +88,7 @@ class WatchVideoActivity :
 
     /*** 埋点相关参数*/
 
-    internal lateinit var mMediaTrackParam: MediaTrackParam
+    internal var mMediaTrackParam = MediaTrackParam("", "", "")
 
     override fun parseIntent() {
         super.parseIntent()
