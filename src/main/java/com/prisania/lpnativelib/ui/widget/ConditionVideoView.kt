@@ -18,6 +18,6 @@ class ConditionVideoView @JvmOverloads constructor(
         val width = VideoView.getDefaultSize(0, widthMeasureSpec)
         // Takes the size offered by each spec. Under an UNSPECIFIED spec the size becomes 0.
         val height = VideoView.getDefaultSize(0, heightMeasureSpec)
-        super.onMeasure(width, height)
+        setMeasuredDimension(width, height)
     }
 }
