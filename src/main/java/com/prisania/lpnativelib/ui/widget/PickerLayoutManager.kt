@@ -51,8 +51,13 @@ class PickerLayoutManager(
             return
         }
         // The size is itemCount rows of the first row's size, unless the parent fixes it.
+        // The row is measured against the offered width; its height is free, as the rows scroll.
         val row = recycler.getViewForPosition(0)
-        measureChildWithMargins(row, widthSpec, heightSpec)
+        row.measure(
+            getChildMeasureSpec(View.MeasureSpec.getSize(widthSpec), View.MeasureSpec.getMode(widthSpec),
+                paddingLeft + paddingRight, row.layoutParams.width, false),
+            getChildMeasureSpec(0, View.MeasureSpec.UNSPECIFIED, paddingTop + paddingBottom, row.layoutParams.height, true)
+        )
         val rowWidth = row.measuredWidth
         val rowHeight = row.measuredHeight
         recycler.recycleView(row)
