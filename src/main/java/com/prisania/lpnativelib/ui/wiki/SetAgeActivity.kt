@@ -18,8 +18,8 @@ class SetAgeActivity : BaseFrameActivity<ActivitySetAgeBinding, SetAgeViewModel>
     }
 
     /**
-     * Milliseconds from the date picker. Stays 0 until the first change, so submitting untouched
-     * sends the epoch day in the device time zone.
+     * Milliseconds from the date picker. Set as soon as the listener is registered, since
+     * setDateChangeLis reports the picker's current date at once.
      */
     var date: Long = 0
 
